@@ -71,7 +71,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun setupAdvertisementVisibility() {
         //Advertisement
         findViewById<FrameLayout>(R.id.adViewContainer).visibility =
-            if (isNetworkAvailable() && !InstrumentsApp.isFullVersionPurchased) View.VISIBLE else View.GONE
+            if (isNetworkAvailable() && !InstrumentsApp.isFullVersionPurchased()) View.VISIBLE else View.GONE
     }
 
     fun setupAdvertisement() {

@@ -43,8 +43,7 @@ open class BaseGameActivity : BaseActivity() {
 
         // The Doremi images animate their CardView, while the Dindin images animate the button
         // itself. The slide direction takes the current orientation.
-        slideInStartAnimate(
-            findViewById<CardView>(R.id.doremiCv1),
+        findViewById<CardView>(R.id.doremiCv1).slideInStartAnimate(
             this@BaseGameActivity.resources.configuration.orientation
         )
     }
@@ -53,8 +52,7 @@ open class BaseGameActivity : BaseActivity() {
         findViewById<ImageButton>(R.id.doremiRealIb2).setImageResource(instrumentImage)
         findViewById<ImageButton>(R.id.doremiRealIb2).tag = instrumentImage
 
-        slideInEndAnimate(
-            findViewById<CardView>(R.id.doremiCv2),
+        findViewById<CardView>(R.id.doremiCv2).slideInEndAnimate(
             this@BaseGameActivity.resources.configuration.orientation
         )
     }
@@ -63,8 +61,7 @@ open class BaseGameActivity : BaseActivity() {
         findViewById<ImageButton>(R.id.dindinCartoonIb1).setImageResource(instrumentImage)
         findViewById<ImageButton>(R.id.dindinCartoonIb1).tag = instrumentImage
 
-        slideInStartAnimate(
-            findViewById<ImageButton>(R.id.dindinCartoonIb1),
+        findViewById<ImageButton>(R.id.dindinCartoonIb1).slideInStartAnimate(
             this@BaseGameActivity.resources.configuration.orientation
         )
     }
@@ -73,8 +70,7 @@ open class BaseGameActivity : BaseActivity() {
         findViewById<ImageButton>(R.id.dindinCartoonIb2).setImageResource(instrumentImage)
         findViewById<ImageButton>(R.id.dindinCartoonIb2).tag = instrumentImage
 
-        slideInEndAnimate(
-            findViewById<ImageButton>(R.id.dindinCartoonIb2),
+        findViewById<ImageButton>(R.id.dindinCartoonIb2).slideInEndAnimate(
             this@BaseGameActivity.resources.configuration.orientation
         )
     }
@@ -82,10 +78,10 @@ open class BaseGameActivity : BaseActivity() {
     fun updateScore(correctScore: Int, falseScore: Int) {
         // Scores are shown in the language's own numerals rather than raw digits.
         findViewById<TextView>(R.id.correctScoreTv).text =
-            convertNumberToLanguageSpecific(correctScore)
+            correctScore.convertNumberToLanguageSpecific()
 
         findViewById<TextView>(R.id.falseScoreTv).text =
-            convertNumberToLanguageSpecific(falseScore)
+            falseScore.convertNumberToLanguageSpecific()
     }
 
     fun bounceAnimateCorrectIv() {

@@ -75,7 +75,7 @@ class BillingActivity : BaseActivity(), View.OnClickListener {
                 // Without the gate, an owned product only shows a toast. With it, purchase starts
                 // only after the dialog result in onActivityResult.
                 if (!mOpenParentalControlActivity) {
-                    if (InstrumentsApp.isFullVersionPurchased) {
+                    if (InstrumentsApp.isFullVersionPurchased()) {
                         Toast.makeText(
                             this,
                             R.string.product_already_owned,

@@ -22,7 +22,7 @@ class DetailsActivity : BaseActivity(), View.OnClickListener {
 
         mInstrument = intent.getParcelableExtra("instrument_key")
         mInstrument?.let {
-            setupToolbar(shouldCreateUpNavigationStack = true, displayPlayLabel = false, displayLabelString = it.name)
+            setupToolbar(shouldToolbarHaveBack = true, showTtsIb = false, toolbarTitle = it.name)
             setupAdvertisement()
 
             // The pager pages are this instrument's real images. The dots indicator must be
@@ -47,7 +47,7 @@ class DetailsActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         v?.let {
-            bounceAnimate(it, 1000L)
+            it.bounceAnimate(1000L)
         }
 
         mInstrument?.let {

@@ -14,7 +14,7 @@ import com.zalvaza.musicalinstrumentsforkids.R
 import com.zalvaza.musicalinstrumentsforkids.models.Instrument
 import com.zalvaza.musicalinstrumentsforkids.presenters.GamePresenter
 import com.zalvaza.musicalinstrumentsforkids.utilities.SoundUtil
-import com.zalvaza.musicalinstrumentsforkids.utilities.defaultLanguage
+import com.zalvaza.musicalinstrumentsforkids.utilities.getDefaultLanguage
 import com.zalvaza.musicalinstrumentsforkids.utilities.isLanguageMp3Supported
 import com.zalvaza.musicalinstrumentsforkids.utilities.isLanguageSupported
 import com.zalvaza.musicalinstrumentsforkids.utilities.setTtsLanguage
@@ -34,7 +34,7 @@ class DindinActivity : BaseGameActivity(), View.OnClickListener, TextToSpeech.On
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dindin_layout)
 
-        setupToolbar(shouldCreateUpNavigationStack = true, displayPlayLabel = true, displayLabelString = getString(R.string.dindin_label))
+        setupToolbar(shouldToolbarHaveBack = true, showTtsIb = true, toolbarTitle = getString(R.string.dindin_label))
         setupAdvertisement()
 
         dindinCartoonIb1.setOnClickListener(this)
@@ -95,15 +95,15 @@ class DindinActivity : BaseGameActivity(), View.OnClickListener, TextToSpeech.On
             dindinCartoonIb2.id -> mGamePresenter.onClickImage2()
             dindinSoundIb.id -> mGamePresenter.onClickSoundButton()
             ttsIb.id -> {
-                if (InstrumentsApp.dindinTtsSharedPreferencesKey == true) {
+                if (InstrumentsApp.getDindinTtsSharedPreferencesKey() == true) {
                     // The icon follows the new value, as in setupDindinTtsIb: notes for false, tts
                     // for true.
                     ttsIb.setImageResource(R.drawable.notes)
-                    InstrumentsApp.dindinTtsSharedPreferencesKey = false
+                    InstrumentsApp.setDindinTtsSharedPreferencesKey(false)
 
-                } else if (InstrumentsApp.dindinTtsSharedPreferencesKey == false) {
+                } else if (InstrumentsApp.getDindinTtsSharedPreferencesKey() == false) {
                     ttsIb.setImageResource(R.drawable.tts)
-                    InstrumentsApp.dindinTtsSharedPreferencesKey = true
+                    InstrumentsApp.setDindinTtsSharedPreferencesKey(true)
 
                 }
             }
@@ -179,9 +179,9 @@ class DindinActivity : BaseGameActivity(), View.OnClickListener, TextToSpeech.On
     }
 
     private fun setupDindinTtsIb() {
-        if (InstrumentsApp.dindinTtsSharedPreferencesKey == true) {
+        if (InstrumentsApp.getDindinTtsSharedPreferencesKey() == true) {
             ttsIb.setImageResource(R.drawable.tts)
-        } else if (InstrumentsApp.dindinTtsSharedPreferencesKey == false) {
+        } else if (InstrumentsApp.getDindinTtsSharedPreferencesKey() == false) {
             ttsIb.setImageResource(R.drawable.notes)
         }
     }
@@ -206,7 +206,7 @@ class DindinActivity : BaseGameActivity(), View.OnClickListener, TextToSpeech.On
 
     private fun displayNotSupportedTtsLanguageWarning() {
         // The warning applies only to "ar", and this runs only on a fresh start.
-        if (defaultLanguage == "ar" && mDisplayNotSupportedTtsLanguageWarning) {
+        if (getDefaultLanguage() == "ar" && mDisplayNotSupportedTtsLanguageWarning) {
             Toast.makeText(this, getString(R.string.arabic_tts_not_supported_warning), Toast.LENGTH_SHORT).show()
 
             mDisplayNotSupportedTtsLanguageWarning = false

@@ -15,7 +15,7 @@ class DoremiActivity : BaseGameActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.doremi_layout)
 
-        setupToolbar(shouldCreateUpNavigationStack = true, displayPlayLabel = false, displayLabelString = getString(R.string.doremi_label))
+        setupToolbar(shouldToolbarHaveBack = true, showTtsIb = false, toolbarTitle = getString(R.string.doremi_label))
         setupAdvertisement()
 
         doremiRealIb1.setOnClickListener(this)

@@ -62,8 +62,8 @@ class GameEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun updateScore(correctCount: Int, falseCount: Int) {
-        correctScoreTv.text = convertNumberToLanguageSpecific(correctCount)
-        falseScoreTv.text = convertNumberToLanguageSpecific(falseCount)
+        correctScoreTv.text = correctCount.convertNumberToLanguageSpecific()
+        falseScoreTv.text = falseCount.convertNumberToLanguageSpecific()
     }
 
     private fun setSticker(correctScore: Int) {

@@ -123,7 +123,7 @@ class ParentalControlDialogActivity : Activity(), View.OnClickListener {
         } else {
             if (mCurrentChance < mTotalChances) {
                 val layoutToAnimate = findViewById<LinearLayout>(R.id.parentalParentLl)
-                trembleAnimate(layoutToAnimate)
+                layoutToAnimate.trembleAnimate()
                 setRandomNumbersInParentalUI(true)
                 mCurrentChance++
             } else if (mCurrentChance >= mTotalChances) {
@@ -155,21 +155,21 @@ class ParentalControlDialogActivity : Activity(), View.OnClickListener {
         mFalseChoice2 = correctChoice - 2
 
         //Set The Texts
-        findViewById<TextView>(R.id.parentalNum1Tv).text = convertNumberToLanguageSpecific(mNum1)
-        findViewById<TextView>(R.id.parentalNum2Tv).text = convertNumberToLanguageSpecific(mNum2)
+        findViewById<TextView>(R.id.parentalNum1Tv).text = mNum1.convertNumberToLanguageSpecific()
+        findViewById<TextView>(R.id.parentalNum2Tv).text = mNum2.convertNumberToLanguageSpecific()
 
         if (mCorrectPosition == 1) {
-            findViewById<Button>(R.id.parentalControlChoice1Bt).text = convertNumberToLanguageSpecific(correctChoice)
-            findViewById<Button>(R.id.parentalControlChoice2Bt).text = convertNumberToLanguageSpecific(mFalseChoice1)
-            findViewById<Button>(R.id.parentalControlChoice3Bt).text = convertNumberToLanguageSpecific(mFalseChoice2)
+            findViewById<Button>(R.id.parentalControlChoice1Bt).text = correctChoice.convertNumberToLanguageSpecific()
+            findViewById<Button>(R.id.parentalControlChoice2Bt).text = mFalseChoice1.convertNumberToLanguageSpecific()
+            findViewById<Button>(R.id.parentalControlChoice3Bt).text = mFalseChoice2.convertNumberToLanguageSpecific()
         } else if (mCorrectPosition == 2) {
-            findViewById<Button>(R.id.parentalControlChoice1Bt).text = convertNumberToLanguageSpecific(mFalseChoice1)
-            findViewById<Button>(R.id.parentalControlChoice2Bt).text = convertNumberToLanguageSpecific(correctChoice)
-            findViewById<Button>(R.id.parentalControlChoice3Bt).text = convertNumberToLanguageSpecific(mFalseChoice2)
+            findViewById<Button>(R.id.parentalControlChoice1Bt).text = mFalseChoice1.convertNumberToLanguageSpecific()
+            findViewById<Button>(R.id.parentalControlChoice2Bt).text = correctChoice.convertNumberToLanguageSpecific()
+            findViewById<Button>(R.id.parentalControlChoice3Bt).text = mFalseChoice2.convertNumberToLanguageSpecific()
         } else {
-            findViewById<Button>(R.id.parentalControlChoice1Bt).text = convertNumberToLanguageSpecific(mFalseChoice1)
-            findViewById<Button>(R.id.parentalControlChoice2Bt).text = convertNumberToLanguageSpecific(mFalseChoice2)
-            findViewById<Button>(R.id.parentalControlChoice3Bt).text = convertNumberToLanguageSpecific(correctChoice)
+            findViewById<Button>(R.id.parentalControlChoice1Bt).text = mFalseChoice1.convertNumberToLanguageSpecific()
+            findViewById<Button>(R.id.parentalControlChoice2Bt).text = mFalseChoice2.convertNumberToLanguageSpecific()
+            findViewById<Button>(R.id.parentalControlChoice3Bt).text = correctChoice.convertNumberToLanguageSpecific()
         }
     }
 

@@ -27,7 +27,7 @@ class SplashActivity : Activity() {
 
         //bounce the app Logo
         val feasyLogoIv = findViewById<View>(R.id.feasyLogoIv) as ImageView
-        bounceAnimate(feasyLogoIv, 1000)
+        feasyLogoIv.bounceAnimate(1000)
 
         //play the sound
         SoundUtil(
@@ -35,7 +35,7 @@ class SplashActivity : Activity() {
         ).playSound()
 
         //play funny melody after splash screen
-        InstrumentsApp.setPlayFunnyMainMelody(true)
+        InstrumentsApp.playFunnyMainMelody = true
 
 
         // Waits two seconds off the main thread, then opens MainActivity; the start sits in

@@ -111,11 +111,11 @@ class DrumKitFragment : Fragment(), View.OnTouchListener {
 
     private fun animateView(view: View?, animationType:AnimationType) {
         when(animationType) {
-            AnimationType.BOUNCE_IN -> bounceZoomInAnimate(view, 100)
-            AnimationType.BOUNCE_OUT -> bounceAnimate(view, 100)
+            AnimationType.BOUNCE_IN -> view?.bounceZoomInAnimate(100)
+            AnimationType.BOUNCE_OUT -> view?.bounceAnimate(100)
             // A damping ratio of 0.2 is well below 1, so the cymbal overshoots and wobbles several
             // times before it settles. A stiffness of 1500 keeps the wobble quick.
-            AnimationType.SPRING -> springAnimate(view, stiffness = 1500f, dampingRatio = 0.2f)
+            AnimationType.SPRING -> view?.springAnimate(stiffness = 1500f, dampingRatio = 0.2f)
         }
     }
 

@@ -171,7 +171,7 @@ class LearnFragment : Fragment(), OnInitListener {
         if(shouldShowBillingActivity) {
             openBillingActivity()
         } else {
-            bounceAnimate(instrumentView, 500)
+            instrumentView.bounceAnimate(500)
             if(InstrumentsApp.getLearnTtsSharedPreferencesKey() == true) {
                 // Languages with recorded names, semi-supported languages and unsupported
                 // languages skip TTS. The list order plays the recorded name before the instrument

@@ -116,7 +116,7 @@ class RecorderFragment : Fragment(), View.OnTouchListener {
                 setRecorderHoleTint(view)
                 // A press tints the hole, bounces it and adds one to mClicksCount. Release only
                 // clears the tint.
-                bounceBigZoomInAnimate(view, 100)
+                view?.bounceBigZoomInAnimate(100)
                 mClicksCount++
             }
             event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL -> {

@@ -92,10 +92,10 @@ class GamePresenter(private val gameActivity: BaseGameActivity) {
     fun playCurrentCorrectInstrumentSound() {
         // The settings are compared to true and false explicitly. If the setting is null, no sound
         // plays.
-        if (InstrumentsApp.dindinTtsSharedPreferencesKey == false) {
+        if (InstrumentsApp.getDindinTtsSharedPreferencesKey() == false) {
             // The TTS branch casts to DindinActivity, so it is only valid in the Dindin game.
             SoundUtil(arrayListOf(getSafeCurrentCorrectInstrument().sound)).playSound()
-        } else if (InstrumentsApp.dindinTtsSharedPreferencesKey == true) {
+        } else if (InstrumentsApp.getDindinTtsSharedPreferencesKey() == true) {
             (gameActivity as DindinActivity).playInstrumentNameSound(getSafeCurrentCorrectInstrument())
         }
     }

@@ -73,11 +73,11 @@ private fun convertNumberEnglishToArabic(num: Int) : String {
     return result
 }
 
-fun clearViewTint(context: Context?, view: View) {
+fun clearViewTint(context: Context?, view: View?) {
     setViewTint(context, view, null)
 }
 
-fun setViewTint(context: Context?, view: View, colorRes: Int?) {
+fun setViewTint(context: Context?, view: View?, colorRes: Int?) {
     // Does nothing for views other than ImageButton or when context is null. A null colorRes
     // clears the filter.
     if (view is ImageButton && context != null) {

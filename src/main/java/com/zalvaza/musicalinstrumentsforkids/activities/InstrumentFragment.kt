@@ -1,0 +1,10 @@
+package com.zalvaza.musicalinstrumentsforkids.activities
+
+/**
+ * The instrument shown in the Avanti screen.
+ */
+enum class InstrumentFragment {
+    PIANO,
+    DRUM_KIT,
+    RECORDER
+}
