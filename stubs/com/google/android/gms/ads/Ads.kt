@@ -32,4 +32,11 @@ class AdView(context: Context) : View(context) {
     fun loadAd(adRequest: AdRequest) {
         request = adRequest
     }
+
+    /** Takes the banner's size, or none before a size is set. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val density = resources.displayMetrics.density
+        val size = adSize
+        setMeasuredDimension(((size?.width ?: 0) * density).toInt(), ((size?.height ?: 0) * density).toInt())
+    }
 }
