@@ -16,3 +16,7 @@ fun playedSounds(): MutableList<DataSource> {
 /** The data source under which SoundUtil plays a raw resource. */
 fun rawSound(resId: Int): DataSource =
     DataSource.toDataSource("android.resource://com.zalvaza.musicalinstrumentsforkids/raw/$resId")
+
+/** A private field of the app's own object, for what the app keeps out of sight. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.field(name: String): T = javaClass.getDeclaredField(name).let { it.isAccessible = true; it.get(this) as T }
