@@ -59,17 +59,13 @@ class LearnTest {
 
     @Test
     fun aTapSpeaksTheNameInASpeechLanguage() {
-        val default = Locale.getDefault()
-        Locale.setDefault(Locale.GERMAN)
-        try {
+        inLanguage(Locale.GERMAN) {
             val played = playedSounds()
             val learn = startLearn()
             learn.firstInstrument().performClick()
             val firstPage = learn.supportFragmentManager.fragments.first { it.requireArguments().getInt("page_index") == 0 }
             assertEquals(trumpet.ttsName, shadowOf(firstPage.field<TextToSpeech>("tts")).lastSpokenText)
             assertTrue(played.isEmpty())
-        } finally {
-            Locale.setDefault(default)
         }
     }
 

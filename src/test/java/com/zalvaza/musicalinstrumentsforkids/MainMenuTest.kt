@@ -56,15 +56,11 @@ class MainMenuTest {
 
     @Test
     fun theLabelIsSpokenFirstInASpeechLanguage() {
-        val default = Locale.getDefault()
-        Locale.setDefault(Locale.FRENCH)
-        try {
+        inLanguage(Locale.FRENCH) {
             val main = startMain()
             main.findViewById<ImageButton>(R.id.gamesIb).performClick()
             assertEquals("Games", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
             assertEquals(GamesActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
-        } finally {
-            Locale.setDefault(default)
         }
     }
 

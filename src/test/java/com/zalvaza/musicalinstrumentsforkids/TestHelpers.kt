@@ -2,6 +2,7 @@ package com.zalvaza.musicalinstrumentsforkids
 
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.util.Locale
 
 /** Records, in order, every sound that the app's MediaPlayer is given. */
 fun playedSounds(): MutableList<DataSource> {
@@ -20,3 +21,14 @@ fun rawSound(resId: Int): DataSource =
 /** A private field of the app's own object, for what the app keeps out of sight. */
 @Suppress("UNCHECKED_CAST")
 fun <T> Any.field(name: String): T = javaClass.getDeclaredField(name).let { it.isAccessible = true; it.get(this) as T }
+
+/** Runs the block with the device set to another language. */
+fun inLanguage(locale: Locale, block: () -> Unit) {
+    val default = Locale.getDefault()
+    Locale.setDefault(locale)
+    try {
+        block()
+    } finally {
+        Locale.setDefault(default)
+    }
+}
