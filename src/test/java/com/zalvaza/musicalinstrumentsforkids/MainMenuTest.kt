@@ -81,9 +81,11 @@ class MainMenuTest {
     @Test
     fun backTwiceWithinThreeSecondsExitsAndOnceShowsTheToast() {
         val main = startMain()
-        Thread.sleep(3100) // past any earlier press in this process
         main.onBackPressed()
         assertEquals(main.getString(R.string.double_back_to_exit), ShadowToast.getTextOfLatestToast())
+        Thread.sleep(3100) // the press is timed by the wall clock
+        main.onBackPressed()
+        assertEquals("too late: the toast again", 2, ShadowToast.shownToastCount())
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
