@@ -12,6 +12,7 @@ import com.zalvaza.musicalinstrumentsforkids.activities.ParentalControlDialogAct
 import com.zalvaza.musicalinstrumentsforkids.models.Instrument
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +112,7 @@ class DindinTest {
         assertEquals(ParentalControlDialogActivity::class.java.name, gate.intent.component?.className)
         shadowOf(dindin).receiveResult(gate.intent, Activity.RESULT_OK, Intent().putExtra("parental_control_accepted", true))
         assertEquals(Uri.parse("market://details?id=com.google.android.tts"), shadowOf(dindin).nextStartedActivity.data)
+        assertFalse("the game stays open behind the store", dindin.isFinishing)
     }
 
     @Test

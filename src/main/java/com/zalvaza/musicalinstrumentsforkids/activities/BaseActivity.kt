@@ -125,11 +125,11 @@ abstract class BaseActivity : AppCompatActivity() {
         builder.setTitle(applicationContext.getString(R.string.install_recommended_speech_engine_title))
         builder.setMessage(applicationContext.getString(R.string.install_recommended_speech_engine_message))
         // The parental control dialog's result comes back to this activity's onActivityResult
-        // under request code 1.
+        // under request code 2; the games take 1 for their end screen.
         builder.setPositiveButton(applicationContext.getString(R.string.Yes)) { _, _ ->
             startActivityForResult(
                 Intent(this, ParentalControlDialogActivity::class.java),
-                1
+                2
             ) //Opens the parental control dialog activity
         }
         builder.setNegativeButton(applicationContext.getString(R.string.Later)) { _, _ -> }

@@ -130,7 +130,7 @@ class DindinActivity : BaseGameActivity(), View.OnClickListener, TextToSpeech.On
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         baseOnActivityResult(requestCode, resultCode, data, mGamePresenter)
-        // Both handlers see every result; only request code 1 is handled below.
+        // Both handlers see every result; only request code 2 is handled below.
         ttsGooglePackageOnActivityResult(requestCode, resultCode, data)
     }
 
@@ -188,7 +188,7 @@ class DindinActivity : BaseGameActivity(), View.OnClickListener, TextToSpeech.On
 
     private fun ttsGooglePackageOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            1 -> {
+            2 -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         // A missing extra or missing data counts as not accepted, so the store is
