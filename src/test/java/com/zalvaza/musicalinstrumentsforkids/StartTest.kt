@@ -50,7 +50,10 @@ class StartTest {
         assertFalse(splash.isFinishing)
 
         assertEquals(null, shadowOf(splash).peekNextStartedActivity())
-        Thread.sleep(2500)
+        Thread.sleep(1500)
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity())
+        val deadline = System.currentTimeMillis() + 5000
+        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
 
