@@ -7,7 +7,6 @@ AAR_DIR="$TARGET/aar"; GEN="$TARGET/generated-sources/r"
 rm -rf "$AAR_DIR" "$GEN"; mkdir -p "$AAR_DIR" "$GEN" "$TARGET/classes" "$TARGET/assets" "$TARGET/test-classes/com/android/tools"
 
 RES_ARGS=(-S "$BASE/src/main/res")
-[ -d "$BASE/stubs/res" ] && RES_ARGS+=(-S "$BASE/stubs/res")
 EXTRA=()
 for aar in "$TARGET"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)

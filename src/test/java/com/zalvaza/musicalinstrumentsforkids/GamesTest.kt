@@ -10,7 +10,6 @@ import com.zalvaza.musicalinstrumentsforkids.activities.DindinActivity
 import com.zalvaza.musicalinstrumentsforkids.activities.DoremiActivity
 import com.zalvaza.musicalinstrumentsforkids.activities.GameEndActivity
 import com.zalvaza.musicalinstrumentsforkids.activities.GamesActivity
-import com.zalvaza.musicalinstrumentsforkids.models.Instrument
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
