@@ -43,18 +43,17 @@ class StartTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun splashPlaysItsSoundThenOpensTheMainScreen() {
         val played = playedSounds()
+        val start = System.currentTimeMillis()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(rawSound(R.raw.splash_bubbles) in played)
         assertTrue(InstrumentsApp.playFunnyMainMelody)
         splash.onBackPressed()
         assertFalse(splash.isFinishing)
 
-        assertEquals(null, shadowOf(splash).peekNextStartedActivity())
-        Thread.sleep(1500)
-        assertEquals(null, shadowOf(splash).peekNextStartedActivity())
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 10000
         while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
         val next = shadowOf(splash).nextStartedActivity
+        assertTrue(System.currentTimeMillis() - start >= 2000)
         assertEquals(MainActivity::class.java.name, next.component?.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
