@@ -1,12 +1,10 @@
 package com.zalvaza.musicalinstrumentsforkids
 
-import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import android.widget.ImageButton
 import com.android.billingclient.api.BillingClient
 import com.zalvaza.musicalinstrumentsforkids.activities.BillingActivity
-import com.zalvaza.musicalinstrumentsforkids.activities.ParentalControlDialogActivity
 import com.zalvaza.musicalinstrumentsforkids.activities.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,9 +47,7 @@ class BillingTest {
     /** Buy, then the parental gate's answer. */
     private fun BillingActivity.buyThroughTheGate(accepted: Boolean) {
         findViewById<Button>(R.id.buyInstrumentsBt).performClick()
-        val gate = shadowOf(this).nextStartedActivityForResult
-        assertEquals(ParentalControlDialogActivity::class.java.name, gate.intent.component?.className)
-        shadowOf(this).receiveResult(gate.intent, Activity.RESULT_OK, Intent().putExtra("parental_control_accepted", accepted))
+        answerTheParentalGate(accepted)
     }
 
     @Test

@@ -1,16 +1,12 @@
 package com.zalvaza.musicalinstrumentsforkids
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.net.Uri
 import android.widget.ImageButton
 import android.widget.TextView
 import com.zalvaza.musicalinstrumentsforkids.activities.DindinActivity
-import com.zalvaza.musicalinstrumentsforkids.activities.ParentalControlDialogActivity
 import com.zalvaza.musicalinstrumentsforkids.models.Instrument
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,11 +25,6 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DindinTest {
-
-    private val defaultLocale = Locale.getDefault()
-
-    @After
-    fun restoreTheLanguage() = Locale.setDefault(defaultLocale)
 
     private val instruments get() = InstrumentsApp.instrumentData.instrumentsArrayList
 
@@ -98,30 +89,30 @@ class DindinTest {
 
     @Test
     fun aSpeechLanguageSpeaksTheNameAndOffersTheSpeechEngineBehindTheGate() {
-        Locale.setDefault(Locale.ITALIAN)
-        val played = playedSounds()
-        val dindin = startDindin()
-        val spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText
-        assertTrue(instruments.any { it.ttsName == spoken })
-        assertTrue(played.isEmpty())
+        inLanguage(Locale.ITALIAN) {
+            val played = playedSounds()
+            val dindin = startDindin()
+            val spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText
+            assertTrue(instruments.any { it.ttsName == spoken })
+            assertTrue(played.isEmpty())
 
-        val offer = ShadowAlertDialog.getLatestDialog() as AlertDialog
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-        val gate = shadowOf(dindin).nextStartedActivityForResult
-        assertEquals(ParentalControlDialogActivity::class.java.name, gate.intent.component?.className)
-        shadowOf(dindin).receiveResult(gate.intent, Activity.RESULT_OK, Intent().putExtra("parental_control_accepted", true))
-        assertEquals(Uri.parse("market://details?id=com.google.android.tts"), shadowOf(dindin).nextStartedActivity.data)
-        assertFalse("the game stays open behind the store", dindin.isFinishing)
+            val offer = ShadowAlertDialog.getLatestDialog() as AlertDialog
+            offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+            dindin.answerTheParentalGate(accepted = true)
+            assertEquals(Uri.parse("market://details?id=com.google.android.tts"), shadowOf(dindin).nextStartedActivity.data)
+            assertFalse("the game stays open behind the store", dindin.isFinishing)
+        }
     }
 
     @Test
     fun arabicShowsTheWarningOnce() {
-        Locale.setDefault(Locale("ar"))
-        val dindin = startDindin()
-        assertEquals(dindin.getString(R.string.arabic_tts_not_supported_warning), ShadowToast.getTextOfLatestToast())
-        assertEquals(1, ShadowToast.shownToastCount())
-        assertEquals("٠", dindin.score(R.id.correctScoreTv))
+        inLanguage(Locale("ar")) {
+            val dindin = startDindin()
+            assertEquals(dindin.getString(R.string.arabic_tts_not_supported_warning), ShadowToast.getTextOfLatestToast())
+            assertEquals(1, ShadowToast.shownToastCount())
+            assertEquals("٠", dindin.score(R.id.correctScoreTv))
+        }
     }
 
     @Test

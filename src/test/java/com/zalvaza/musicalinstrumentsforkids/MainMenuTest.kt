@@ -1,6 +1,5 @@
 package com.zalvaza.musicalinstrumentsforkids
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
@@ -18,7 +17,6 @@ import com.zalvaza.musicalinstrumentsforkids.activities.GamesActivity
 import com.zalvaza.musicalinstrumentsforkids.activities.HelpActivity
 import com.zalvaza.musicalinstrumentsforkids.activities.LearnActivity
 import com.zalvaza.musicalinstrumentsforkids.activities.MainActivity
-import com.zalvaza.musicalinstrumentsforkids.activities.ParentalControlDialogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -95,16 +93,12 @@ class MainMenuTest {
         val main = startMain()
         val drawer = main.findViewById<DrawerLayout>(R.id.activityMainDl)
         shadowOf(main).clickMenuItem(R.id.actionSettings)
-        val asked = shadowOf(main).nextStartedActivityForResult
-        assertEquals(ParentalControlDialogActivity::class.java.name, asked.intent.component?.className)
-
-        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putExtra("parental_control_accepted", false))
+        main.answerTheParentalGate(accepted = false)
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         assertFalse(drawer.isDrawerVisible(GravityCompat.END))
 
         shadowOf(main).clickMenuItem(R.id.actionSettings)
-        val askedAgain = shadowOf(main).nextStartedActivityForResult
-        shadowOf(main).receiveResult(askedAgain.intent, Activity.RESULT_OK, Intent().putExtra("parental_control_accepted", true))
+        main.answerTheParentalGate(accepted = true)
         // The drawer slides in frame by frame.
         repeat(30) {
             drawer.computeScroll()
