@@ -124,7 +124,7 @@ class MainMenuTest {
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         val shared = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, shared.action)
-        assertEquals(main.getString(R.string.share_message) + "https://play.google.com/store/apps/details?id=" + main.packageName,
+        assertEquals("Learn the musical instruments with your children: https://play.google.com/store/apps/details?id=" + main.packageName,
             shared.getStringExtra(Intent.EXTRA_TEXT))
 
         assertEquals(Uri.parse("market://details?id=" + main.packageName), select(R.id.navRateUsItem).data)
