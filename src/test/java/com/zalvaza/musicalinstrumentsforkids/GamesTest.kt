@@ -2,6 +2,7 @@ package com.zalvaza.musicalinstrumentsforkids
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.zalvaza.musicalinstrumentsforkids.activities.DindinActivity
 import com.zalvaza.musicalinstrumentsforkids.activities.DoremiActivity
 import com.zalvaza.musicalinstrumentsforkids.activities.GameEndActivity
 import com.zalvaza.musicalinstrumentsforkids.activities.GamesActivity
+import com.zalvaza.musicalinstrumentsforkids.presenters.GamePresenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -105,5 +107,11 @@ class GamesTest {
         assertEquals("1", doremi.text(R.id.falseScoreTv))
         assertEquals(drawn, shadowOf(doremi.button(R.id.doremiIb).drawable).createdFromResId)
         assertEquals(photos, listOf(doremi.button(R.id.doremiRealIb1).tag, doremi.button(R.id.doremiRealIb2).tag))
+
+        // A game saved before a round had set its images draws new ones when it is restored.
+        val early = Bundle().also { doremi.baseOnSaveInstanceState(it, GamePresenter(doremi)) }
+        val restored = Robolectric.buildActivity(DoremiActivity::class.java).setup(early).get()
+        restored.rightAndWrongPhotos().first.performClick()
+        assertEquals("1", restored.text(R.id.correctScoreTv))
     }
 }

@@ -63,4 +63,12 @@ class StartTest {
         File("target/screenshots").mkdirs()
         FileOutputStream("target/screenshots/main.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    @Test
+    fun homeDuringTheSplashOpensNothing() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.pause().stop()
+        Thread.sleep(2500)
+        assertEquals(null, shadowOf(splash.get()).nextStartedActivity)
+    }
 }

@@ -121,9 +121,9 @@ open class BaseGameActivity : BaseActivity() {
             )
         }
 
-        // This is always saved as false, so a restored game keeps the saved images instead of
-        // picking new random ones.
-        outState?.putBoolean("find_random_images_key", false)
+        // This is saved as false once a round has set the images, so a restored game keeps them
+        // instead of picking new random ones.
+        outState?.putBoolean("find_random_images_key", gamePresenter.correctImageButtonIndex == null)
     }
 
     /**
@@ -138,9 +138,10 @@ open class BaseGameActivity : BaseActivity() {
             savedInstanceState?.getParcelableArrayList<Instrument>("available_instruments_key")
         val currentCorrectInstrument =
             savedInstanceState?.getParcelable<Instrument>("current_correct_instrument_key")
-        val currentCorrectImage = savedInstanceState?.getInt("current_correct_image_key")
-        val currentFalseImage = savedInstanceState?.getInt("current_false_image_key")
-        val correctImageButtonIndex = savedInstanceState?.getInt("correct_image_button_index_key")
+        // These keys are absent when no round had set the images, and then stay null, not 0.
+        val currentCorrectImage = savedInstanceState?.get("current_correct_image_key") as Int?
+        val currentFalseImage = savedInstanceState?.get("current_false_image_key") as Int?
+        val correctImageButtonIndex = savedInstanceState?.get("correct_image_button_index_key") as Int?
         val findRandomImages = savedInstanceState?.getBoolean("find_random_images_key")
 
         round?.let { gamePresenter.round = it }

@@ -38,14 +38,17 @@ class SplashActivity : Activity() {
         InstrumentsApp.playFunnyMainMelody = true
 
 
-        // Waits two seconds off the main thread, then opens MainActivity; the start sits in
+        // Waits two seconds off the main thread, then opens MainActivity unless the splash was
+        // left meanwhile (onPause finishes it) other than by a rotation; the start sits in
         // finally so it still runs if the sleep is interrupted.
         object : Thread() {
             override fun run() {
                 try {
                     sleep(2000)
                 } finally {
-                    startActivity(Intent(InstrumentsApp.applicationContext(), MainActivity::class.java))
+                    if (!isFinishing || isChangingConfigurations) {
+                        startActivity(Intent(InstrumentsApp.applicationContext(), MainActivity::class.java))
+                    }
                 }
 
             }

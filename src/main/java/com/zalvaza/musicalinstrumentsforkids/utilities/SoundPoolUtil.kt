@@ -20,6 +20,8 @@ class SoundPoolUtil : SoundPool.OnLoadCompleteListener {
     private val mNormalPlaybackRate = 1.0f
 
     private val mLoadedSongsCache = HashMap<Int, Int>()
+    // Sample ids still loading, with how many times they have been asked for meanwhile.
+    private val mPlaysOnLoad = HashMap<Int, Int>()
 
     init {
         mSoundPool = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -39,10 +41,11 @@ class SoundPoolUtil : SoundPool.OnLoadCompleteListener {
     }
 
     override fun onLoadComplete(soundPool: SoundPool, sampleId: Int, status: Int) {
-        // Status 0 means the load succeeded. The first request for a resource plays here; later
+        // Status 0 means the load succeeded. The requests made while loading play here; later
         // requests play straight from the cache.
+        val plays = mPlaysOnLoad.remove(sampleId) ?: 1
         if (status == 0) {
-            soundPool.play(sampleId, mVolume, mVolume, mPriority, mLoop, mNormalPlaybackRate)
+            repeat(plays) { soundPool.play(sampleId, mVolume, mVolume, mPriority, mLoop, mNormalPlaybackRate) }
         }
     }
 
@@ -52,13 +55,17 @@ class SoundPoolUtil : SoundPool.OnLoadCompleteListener {
 
     fun playSound(context: Context?, resourceId: Int) {
         val cachedSoundId = mLoadedSongsCache[resourceId]
-        if (cachedSoundId != null) {
+        if (cachedSoundId != null && mPlaysOnLoad.containsKey(cachedSoundId)) {
+            mPlaysOnLoad[cachedSoundId] = mPlaysOnLoad.getValue(cachedSoundId) + 1
+        } else if (cachedSoundId != null) {
             mSoundPool?.play(cachedSoundId, mVolume, mVolume, mPriority, mLoop, mNormalPlaybackRate)
         } else {
             // The sound is played from onLoadComplete once loading finishes.
             mSoundPool?.load(context, resourceId, mPriority)?.let {
-                // The id is cached as soon as load returns it, before loading has finished.
+                // The id is cached as soon as load returns it, before loading has finished, so a
+                // request meanwhile is counted to play on load.
                 mLoadedSongsCache.put(resourceId, it)
+                mPlaysOnLoad[it] = 1
             }
         }
     }
