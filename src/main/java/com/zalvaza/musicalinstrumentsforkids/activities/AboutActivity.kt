@@ -86,7 +86,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
      * Open Facebook
      */
     private fun openFacebook() {
-        val facebookIntent = Intent(android.content.Intent.ACTION_VIEW)
+        val facebookIntent = Intent(Intent.ACTION_VIEW)
         facebookIntent.data = Uri.parse(getFacebookPageURL())
         startActivity(facebookIntent)
     }
@@ -96,8 +96,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
      */
     private fun getFacebookPageURL(): String {
         // The web URL is kept when the Facebook app is missing or disabled.
-        val FACEBOOK_URL = "https://www.facebook.com/Example-Apps-100000000000000"
-        var facebookUrl = FACEBOOK_URL
+        var facebookUrl = "https://www.facebook.com/Example-Apps-100000000000000"
         try {
             val packageManager = packageManager
             // Throws NameNotFoundException when the app is not installed; the catch below keeps

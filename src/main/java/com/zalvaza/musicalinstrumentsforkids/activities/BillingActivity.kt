@@ -1,6 +1,5 @@
 package com.zalvaza.musicalinstrumentsforkids.activities
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Outline
 import android.os.Build
@@ -39,7 +38,7 @@ class BillingActivity : BaseActivity(), View.OnClickListener {
 
         // init BillingManager
         if (mBillingManager == null) {
-            mBillingManager = BillingManager(this@BillingActivity as Activity)
+            mBillingManager = BillingManager(this@BillingActivity)
         }
         // The button text changes only if a price is already known. The refresh button repeats
         // both steps to pick up a price that arrives later.

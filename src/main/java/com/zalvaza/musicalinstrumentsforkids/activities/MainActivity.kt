@@ -280,7 +280,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NavigationView.OnNavi
         // The label is spoken only when the language is supported and has no recorded mp3. The
         // next activity starts at once, without waiting for speech to finish.
         if (isLanguageSupported() && !isLanguageMp3Supported()) {
-            val text = getString((R.string.learn_label))
+            val text = getString(R.string.learn_label)
             speakTts(text)
         }
         val intent = Intent(this, LearnActivity::class.java)
@@ -289,7 +289,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NavigationView.OnNavi
 
     private fun playTtsAndStartGamesActivity() {
         if (isLanguageSupported() && !isLanguageMp3Supported()) {
-            val text = getString((R.string.games_label))
+            val text = getString(R.string.games_label)
             speakTts(text)
         }
         val intent = Intent(this, GamesActivity::class.java)

@@ -86,19 +86,12 @@ class ParentalControlDialogActivity : Activity(), View.OnClickListener {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
 
-        val currentChance = savedInstanceState.getInt("parental_current_chance_key")
-        val correctPosition = savedInstanceState.getInt("parental_correct_position_key")
-        val num1 = savedInstanceState.getInt("parental_num_1_key")
-        val num2 = savedInstanceState.getInt("parental_num_2_key")
-        val falseChoice1 = savedInstanceState.getInt("parental_false_choice_1_key")
-        val falseChoice2 = savedInstanceState.getInt("parental_false_choice_2_key")
-
-        mCurrentChance = currentChance
-        mCorrectPosition = correctPosition
-        mNum1 = num1
-        mNum2 = num2
-        mFalseChoice1 = falseChoice1
-        mFalseChoice2 = falseChoice2
+        mCurrentChance = savedInstanceState.getInt("parental_current_chance_key")
+        mCorrectPosition = savedInstanceState.getInt("parental_correct_position_key")
+        mNum1 = savedInstanceState.getInt("parental_num_1_key")
+        mNum2 = savedInstanceState.getInt("parental_num_2_key")
+        mFalseChoice1 = savedInstanceState.getInt("parental_false_choice_1_key")
+        mFalseChoice2 = savedInstanceState.getInt("parental_false_choice_2_key")
 
         // onCreate has already drawn a fresh question. This replaces it with the saved numbers and
         // position so the same question and chance count survive a restore. The wrong choices are

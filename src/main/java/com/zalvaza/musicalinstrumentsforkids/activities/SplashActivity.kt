@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.widget.ImageView
 import com.zalvaza.musicalinstrumentsforkids.InstrumentsApp
 import com.zalvaza.musicalinstrumentsforkids.R
@@ -16,7 +15,6 @@ class SplashActivity : Activity() {
     private lateinit var billingManager1: BillingManager
     private lateinit var billingManager2: BillingManager
 
-    @Suppress("INACCESSIBLE_TYPE")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -26,7 +24,7 @@ class SplashActivity : Activity() {
         updateBillingSharedPreferencesKey()
 
         //bounce the app Logo
-        val feasyLogoIv = findViewById<View>(R.id.feasyLogoIv) as ImageView
+        val feasyLogoIv = findViewById<ImageView>(R.id.feasyLogoIv)
         feasyLogoIv.bounceAnimate(1000)
 
         //play the sound

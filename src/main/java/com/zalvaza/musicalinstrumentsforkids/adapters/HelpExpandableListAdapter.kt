@@ -40,7 +40,7 @@ class HelpExpandableListAdapter(private val context: Context, private val listDa
         val convertView = convertView ?: (context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.help_expandable_list_item, null)
 
-        (convertView.findViewById<View>(R.id.helpExpListItemTv) as TextView).text = childText
+        convertView.findViewById<TextView>(R.id.helpExpListItemTv).text = childText
 
         return convertView
     }
@@ -78,7 +78,7 @@ class HelpExpandableListAdapter(private val context: Context, private val listDa
         val convertView = convertView ?: (context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.help_expandable_list_group, null)
 
-        val helpExpListHeaderTv = convertView.findViewById(R.id.helpExpListHeaderTv) as TextView
+        val helpExpListHeaderTv = convertView.findViewById<TextView>(R.id.helpExpListHeaderTv)
 
         // The font is looked up on every header bind, including recycled rows.
         helpExpListHeaderTv.typeface = ResourcesCompat.getFont(InstrumentsApp.applicationContext(), R.font.lapsus_pro_bold)

@@ -22,8 +22,8 @@ class LearnRecyclerViewAdapter(
 ) : RecyclerView.Adapter<LearnRecyclerViewAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val instrumentIb = itemView.findViewById(R.id.instrumentIb) as ImageButton
-        val instrumentLockIv = itemView.findViewById(R.id.instrumentLockIv) as ImageView
+        val instrumentIb = itemView.findViewById<ImageButton>(R.id.instrumentIb)
+        val instrumentLockIv = itemView.findViewById<ImageView>(R.id.instrumentLockIv)
 
         /**
          * Listeners are set again on every bind so a recycled holder reports its current
