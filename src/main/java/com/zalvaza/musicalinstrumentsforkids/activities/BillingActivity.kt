@@ -157,7 +157,7 @@ class BillingActivity : BaseActivity(), View.OnClickListener {
     //Rounds only the top corners of the title image by extending the outline below the view by the curve radius
     private fun clipBillingTitleImage() {
         // Outline clipping needs API 21, and layouts without this image are skipped.
-        if (findViewById<ImageView>(R.id.billingTitleBackgroundIv) != null && Build.VERSION.SDK_INT >= 21) {
+        if (findViewById<ImageView>(R.id.billingTitleBackgroundIv) != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val curveRadius = 50.0f
             findViewById<ImageView>(R.id.billingTitleBackgroundIv).outlineProvider =
                 object : ViewOutlineProvider() {

@@ -1,5 +1,6 @@
 package com.zalvaza.musicalinstrumentsforkids.utilities
 
+import android.content.res.Configuration
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.dynamicanimation.animation.DynamicAnimation
@@ -69,8 +70,8 @@ fun View.slideInBottomAnimate() {
 }
 
 fun View.slideInStartAnimate(orientation : Int) {
-    if (orientation == 1) {
-        // Orientation 1 slides horizontally, any other value vertically. In right-to-left layouts
+    if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+        // Portrait slides horizontally, any other orientation vertically. In right-to-left layouts
         // the start side is the right, so the entry comes from the right.
         if (isLayoutDirectionRtl())
             slideInRightAnimate()
@@ -83,10 +84,10 @@ fun View.slideInStartAnimate(orientation : Int) {
 
 /**
  * Mirror of slideInStartAnimate: enters from the end side, or from the bottom when orientation is
- * not 1.
+ * not portrait.
  */
 fun View.slideInEndAnimate(orientation : Int) {
-    if (orientation == 1) {
+    if (orientation == Configuration.ORIENTATION_PORTRAIT) {
         if (isLayoutDirectionRtl())
             slideInLeftAnimate()
         else
