@@ -197,7 +197,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NavigationView.OnNavi
      * so a later swipe cannot reopen it.
      */
     private fun changeDrawerLockMode() {
-        val mDrawerToggle = object : ActionBarDrawerToggle(
+        val drawerToggle = object : ActionBarDrawerToggle(
                 this,
                 findViewById<DrawerLayout>(R.id.activityMainDl),
                 R.string.settings_drawer_opened,
@@ -213,7 +213,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, NavigationView.OnNavi
             }
         }
         // Set the drawer toggle as the DrawerListener
-        findViewById<DrawerLayout>(R.id.activityMainDl).addDrawerListener(mDrawerToggle)
+        findViewById<DrawerLayout>(R.id.activityMainDl).addDrawerListener(drawerToggle)
     }
 
     private fun playFunnyMainMelodyIfNeeded() {

@@ -12,8 +12,8 @@ import com.zalvaza.musicalinstrumentsforkids.utilities.SoundUtil
 import com.zalvaza.musicalinstrumentsforkids.utilities.bounceAnimate
 
 class SplashActivity : Activity() {
-    private lateinit var billingManager1: BillingManager
-    private lateinit var billingManager2: BillingManager
+    private lateinit var priceBillingManager: BillingManager
+    private lateinit var purchaseKeyBillingManager: BillingManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,20 +73,20 @@ class SplashActivity : Activity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        billingManager1.destroy()
-        billingManager2.destroy()
+        priceBillingManager.destroy()
+        purchaseKeyBillingManager.destroy()
     }
 
     private fun updateBillingSharedPreferencesKey() {
         // A second BillingManager instance, separate from the one used for prices; each is
         // destroyed on its own.
-        billingManager2 = BillingManager(this)
-        billingManager2.updateBillingSharedPreferencesKey()
+        purchaseKeyBillingManager = BillingManager(this)
+        purchaseKeyBillingManager.updateBillingSharedPreferencesKey()
     }
 
     private fun setGlobalProductPrice() {
-        billingManager1 = BillingManager(this)
-        billingManager1.setBillingProductPrice()
+        priceBillingManager = BillingManager(this)
+        priceBillingManager.setBillingProductPrice()
     }
 
     private fun getPushNotificationsCustomData() {

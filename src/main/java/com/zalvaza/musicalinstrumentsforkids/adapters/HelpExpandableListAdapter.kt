@@ -19,9 +19,9 @@ class HelpExpandableListAdapter(private val context: Context, private val listDa
      * The !! throws when a header has no entry, while getChildrenCount reports 0 for that case, so
      * no child is requested there.
      */
-    override fun getChild(groupPosition: Int, childPosititon: Int): Any {
+    override fun getChild(groupPosition: Int, childPosition: Int): Any {
         // This will return the child
-        return this.listDataChild[this.listDataHeader[groupPosition]]!![childPosititon]
+        return this.listDataChild[this.listDataHeader[groupPosition]]!![childPosition]
 
     }
 

@@ -151,8 +151,8 @@ class LearnFragment : Fragment(), OnInitListener {
     }
 
     private val speechUtteranceProgressListener: UtteranceProgressListener = object : UtteranceProgressListener() {
-        override fun onStart(arg0: String) {}
-        override fun onError(arg0: String) {}
+        override fun onStart(utteranceId: String) {}
+        override fun onError(utteranceId: String) {}
         override fun onError(utteranceId: String?, errorCode: Int) {}
         // When the spoken name finishes, the last clicked instrument's sound plays, so a tap is
         // heard as the name and then the instrument.

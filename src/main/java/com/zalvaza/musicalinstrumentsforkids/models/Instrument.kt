@@ -63,22 +63,22 @@ class Instrument
             val imageDindin = parcel.readInt()
             val sound = parcel.readInt()
 
-            val firstListSize = parcel.readInt()
-            val firstList = ArrayList<Int>(firstListSize)
-            for (i in 0 until firstListSize) {
-                firstList.add(parcel.readInt())
+            val realImagesSize = parcel.readInt()
+            val realImages = ArrayList<Int>(realImagesSize)
+            for (i in 0 until realImagesSize) {
+                realImages.add(parcel.readInt())
             }
 
-            val secondListSize = parcel.readInt()
-            val secondList = ArrayList<Int>(secondListSize)
-            for (i in 0 until secondListSize) {
-                secondList.add(parcel.readInt())
+            val songsSize = parcel.readInt()
+            val songs = ArrayList<Int>(songsSize)
+            for (i in 0 until songsSize) {
+                songs.add(parcel.readInt())
             }
 
-            val thirdListSize = parcel.readInt()
-            val thirdList = ArrayList<Int>(thirdListSize)
-            for (i in 0 until thirdListSize) {
-                thirdList.add(parcel.readInt())
+            val realImagesForDoremiSize = parcel.readInt()
+            val realImagesForDoremi = ArrayList<Int>(realImagesForDoremiSize)
+            for (i in 0 until realImagesForDoremiSize) {
+                realImagesForDoremi.add(parcel.readInt())
             }
 
             return Instrument(
@@ -89,9 +89,9 @@ class Instrument
                 imageDoremi,
                 imageDindin,
                 sound,
-                firstList,
-                secondList,
-                thirdList
+                realImages,
+                songs,
+                realImagesForDoremi
             )
         }
 

@@ -48,10 +48,10 @@ class GamePresenter(private val gameActivity: BaseGameActivity) {
     fun setGameImages() {
         when (mGameIndex) {
             1 -> {
-                setGameImages1()
+                setDoremiGameImages()
             }
             2 -> {
-                setGameImages2()
+                setDindinGameImages()
             }
         }
     }
@@ -100,7 +100,7 @@ class GamePresenter(private val gameActivity: BaseGameActivity) {
         }
     }
 
-    private fun setGameImages1() {
+    private fun setDoremiGameImages() {
         if (findRandomImages) {
             currentCorrectInstrument = getRandomInstrumentFromArray(availableInstruments)
             val safeCorrectInstrument = getSafeCurrentCorrectInstrument()
@@ -116,20 +116,20 @@ class GamePresenter(private val gameActivity: BaseGameActivity) {
 
         val safeCurrentCorrectInstrument = getSafeCurrentCorrectInstrument()
         val currentCorrectRealImage = getSafeCurrentCorrectRealImage()
-        val currentFlaseRealImage = getSafeCurrentFalseRealImage()
+        val currentFalseRealImage = getSafeCurrentFalseRealImage()
 
         gameActivity.setInstrumentImage(safeCurrentCorrectInstrument.imageDoremi)
 
         if (correctImageButtonIndex == 1) {
             gameActivity.setRealInstrumentImage1ForDoremi(currentCorrectRealImage)
-            gameActivity.setRealInstrumentImage2ForDoremi(currentFlaseRealImage)
+            gameActivity.setRealInstrumentImage2ForDoremi(currentFalseRealImage)
         } else if (correctImageButtonIndex == 2) {
             gameActivity.setRealInstrumentImage2ForDoremi(currentCorrectRealImage)
-            gameActivity.setRealInstrumentImage1ForDoremi(currentFlaseRealImage)
+            gameActivity.setRealInstrumentImage1ForDoremi(currentFalseRealImage)
         }
     }
 
-    private fun setGameImages2() {
+    private fun setDindinGameImages() {
         if (findRandomImages) {
             currentCorrectInstrument = getRandomInstrumentFromArray(availableInstruments)
             val safeCorrectInstrument = getSafeCurrentCorrectInstrument()
@@ -225,12 +225,12 @@ class GamePresenter(private val gameActivity: BaseGameActivity) {
     }
 
     private fun playScoreSound(isClickedImageCorrect: Boolean) {
-        val mSoundUtil = if (isClickedImageCorrect) {
+        val soundUtil = if (isClickedImageCorrect) {
             SoundUtil(arrayListOf(R.raw.correct_answer))
         } else {
             SoundUtil(arrayListOf(R.raw.false_answer))
         }
-        mSoundUtil.playSound()
+        soundUtil.playSound()
     }
 
     private fun onClickImage(imageIndex: Int) {

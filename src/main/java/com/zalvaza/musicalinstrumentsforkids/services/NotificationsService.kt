@@ -33,7 +33,7 @@ class NotificationsService : FirebaseMessagingService() {
 
         // Posts only when both title and body are present, so data-only messages show nothing.
         // Destructuring relies on ifNotNull keeping argument order: title first, then body.
-        ifNotNull(notificationTitle, notificationText) { (nullTitle, nullText) ->
+        ifNotNull(notificationTitle, notificationText) { (title, text) ->
 
             val intent = Intent(this, SplashActivity::class.java)
             // SINGLE_TOP reuses SplashActivity if it is already on top instead of stacking a new
@@ -44,9 +44,9 @@ class NotificationsService : FirebaseMessagingService() {
 
             val notificationHelper = NotificationHelper(this, pendingIntent)
             val notification = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                                    notificationHelper.getNotificationChannel(nullTitle, nullText)
+                                    notificationHelper.getNotificationChannel(title, text)
                                 else
-                                    notificationHelper.getNotification(nullTitle, nullText)
+                                    notificationHelper.getNotification(title, text)
             // The fixed id 0 means each new message replaces the previous notification instead of
             // adding another.
             notificationHelper.getManager()?.notify(0, notification?.build())

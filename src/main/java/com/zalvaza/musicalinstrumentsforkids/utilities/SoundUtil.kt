@@ -32,16 +32,16 @@ class SoundUtil(private val soundsArray: ArrayList<Int>) {
         }
 
         try {
-            val mSongToPlay = getCurrentSound()
+            val songToPlay = getCurrentSound()
 
             // Resource ids are never 0, so 0 marks an exhausted list. In that case the current
             // sound is stopped and nothing new starts.
-            if (mSongToPlay != 0) {
-                val mSongUri = Uri.parse("android.resource://com.zalvaza.musicalinstrumentsforkids/raw/$mSongToPlay")
+            if (songToPlay != 0) {
+                val songUri = Uri.parse("android.resource://com.zalvaza.musicalinstrumentsforkids/raw/$songToPlay")
                 // Resets to the idle state, which setDataSource needs whether the player is new,
                 // stopped or completed.
                 mediaPlayer.reset()
-                mediaPlayer.setDataSource(InstrumentsApp.applicationContext(), mSongUri)
+                mediaPlayer.setDataSource(InstrumentsApp.applicationContext(), songUri)
                 // Synchronous: blocks the calling thread until the resource is ready.
                 mediaPlayer.prepare()
                 mediaPlayer.start()
