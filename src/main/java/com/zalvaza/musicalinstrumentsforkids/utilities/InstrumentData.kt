@@ -81,7 +81,7 @@ class InstrumentData {
     /**
      * This is index 7 in the list. Every factory follows the same shape: two strings, three single
      * drawables, one raw clip for the name, one welcome clip, five gallery images, four clips and
-     * two backgrounds.
+     * two Doremi images.
      */
     private fun createClassicalGuitar(): Instrument {
         // The string is resolved once, here, in whatever language the context has at that moment.
@@ -99,7 +99,7 @@ class InstrumentData {
         // The welcome clip and the name clip are distinct raw resources, classical_guitar and
         // classical_guitar_name.
         val welcomeAudioResId = R.raw.classical_guitar
-        val imagesXXHDPI = R.drawable.classical_guitar_375
+        val learnImage = R.drawable.classical_guitar_375
         // Five gallery images, numbered 1 to 5 under the same prefix as the other drawables.
         val imagesList = arrayListOf(
             R.drawable.classical_guitar1,
@@ -117,15 +117,15 @@ class InstrumentData {
             R.raw.classical_guitar3,
             R.raw.classical_guitar4
         )
-        // The backgrounds reuse drawables already in imagesList, here classical_guitar1 and
+        // The Doremi images reuse drawables already in imagesList, here classical_guitar1 and
         // classical_guitar3, rather than separate files. Dropping either of those images from the
         // gallery resources breaks this list as well.
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.classical_guitar1,
             R.drawable.classical_guitar3
         )
         // The arguments are positional, and five of them in a row are Int resource ids. Swapping
-        // nameAudioResId, imagesXXHDPI, fullImage, buttonImage or welcomeAudioResId still compiles
+        // nameAudioResId, learnImage, fullImage, buttonImage or welcomeAudioResId still compiles
         // but attaches the wrong resource. The argument order also differs from the order the
         // locals are declared above, so copy this call as written rather than following the local
         // order.
@@ -133,18 +133,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
     /**
-     * Index 5 in the list. Like the classical guitar, its backgrounds are gallery images 1 and 3
+     * Index 5 in the list. Like the classical guitar, its Doremi images are gallery images 1 and 3
      * rather than 1 and 2.
      */
     private fun createPiano(): Instrument {
@@ -154,7 +154,7 @@ class InstrumentData {
         val buttonImage = R.drawable.piano_500
         val nameAudioResId = R.raw.piano_name
         val welcomeAudioResId = R.raw.piano
-        val imagesXXHDPI = R.drawable.piano_375
+        val learnImage = R.drawable.piano_375
         val imagesList = arrayListOf(
             R.drawable.piano1,
             R.drawable.piano2,
@@ -168,7 +168,7 @@ class InstrumentData {
             R.raw.piano3,
             R.raw.piano4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.piano1,
             R.drawable.piano3
         )
@@ -176,18 +176,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
     /**
-     * Index 4, added just before the piano. Its backgrounds are gallery images violin1 and
+     * Index 4, added just before the piano. Its Doremi images are gallery images violin1 and
      * violin2.
      */
     private fun createViolin(): Instrument {
@@ -197,7 +197,7 @@ class InstrumentData {
         val buttonImage = R.drawable.violin_500
         val nameAudioResId = R.raw.violin_name
         val welcomeAudioResId = R.raw.violin
-        val imagesXXHDPI = R.drawable.violin_375
+        val learnImage = R.drawable.violin_375
         val imagesList = arrayListOf(
             R.drawable.violin1,
             R.drawable.violin2,
@@ -211,7 +211,7 @@ class InstrumentData {
             R.raw.violin3,
             R.raw.violin4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.violin1,
             R.drawable.violin2
         )
@@ -219,17 +219,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Added first, so after one createInstruments call it sits at index 0. Its backgrounds are
+     * Added first, so after one createInstruments call it sits at index 0. Its Doremi images are
      * trumpet1 and trumpet2.
      */
     private fun createTrumpet(): Instrument {
@@ -239,7 +239,7 @@ class InstrumentData {
         val buttonImage = R.drawable.trumpet_500
         val nameAudioResId = R.raw.trumpet_name
         val welcomeAudioResId = R.raw.trumpet
-        val imagesXXHDPI = R.drawable.trumpet_375
+        val learnImage = R.drawable.trumpet_375
         val imagesList = arrayListOf(
             R.drawable.trumpet1,
             R.drawable.trumpet2,
@@ -253,7 +253,7 @@ class InstrumentData {
             R.raw.trumpet3,
             R.raw.trumpet4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.trumpet1,
             R.drawable.trumpet2
         )
@@ -261,17 +261,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 2. Its backgrounds are gallery images 1 and 3, which are saxophone1 and saxophone3.
+     * Index 2. Its Doremi images are gallery images 1 and 3, which are saxophone1 and saxophone3.
      */
     private fun createSaxophone(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.saxophone)
@@ -280,7 +280,7 @@ class InstrumentData {
         val buttonImage = R.drawable.saxophone_500
         val nameAudioResId = R.raw.saxophone_name
         val welcomeAudioResId = R.raw.saxophone
-        val imagesXXHDPI = R.drawable.saxophone_375
+        val learnImage = R.drawable.saxophone_375
         val imagesList = arrayListOf(
             R.drawable.saxophone1,
             R.drawable.saxophone2,
@@ -294,7 +294,7 @@ class InstrumentData {
             R.raw.saxophone3,
             R.raw.saxophone4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.saxophone1,
             R.drawable.saxophone3
         )
@@ -302,19 +302,19 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
     /**
      * Declared among the wind instruments but added late, at index 34. Its position comes only
-     * from createInstruments. Its backgrounds are clarinet1 and clarinet2.
+     * from createInstruments. Its Doremi images are clarinet1 and clarinet2.
      */
     private fun createClarinet(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.clarinet)
@@ -323,7 +323,7 @@ class InstrumentData {
         val buttonImage = R.drawable.clarinet_500
         val nameAudioResId = R.raw.clarinet_name
         val welcomeAudioResId = R.raw.clarinet
-        val imagesXXHDPI = R.drawable.clarinet_375
+        val learnImage = R.drawable.clarinet_375
         val imagesList = arrayListOf(
             R.drawable.clarinet1,
             R.drawable.clarinet2,
@@ -337,7 +337,7 @@ class InstrumentData {
             R.raw.clarinet3,
             R.raw.clarinet4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.clarinet1,
             R.drawable.clarinet2
         )
@@ -345,18 +345,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
     /**
-     * Index 3, right after the saxophone. Its backgrounds are gallery images bassoon1 and
+     * Index 3, right after the saxophone. Its Doremi images are gallery images bassoon1 and
      * bassoon2.
      */
     private fun createBassoon(): Instrument {
@@ -366,7 +366,7 @@ class InstrumentData {
         val buttonImage = R.drawable.bassoon_500
         val nameAudioResId = R.raw.bassoon_name
         val welcomeAudioResId = R.raw.bassoon
-        val imagesXXHDPI = R.drawable.bassoon_375
+        val learnImage = R.drawable.bassoon_375
         val imagesList = arrayListOf(
             R.drawable.bassoon1,
             R.drawable.bassoon2,
@@ -380,7 +380,7 @@ class InstrumentData {
             R.raw.bassoon3,
             R.raw.bassoon4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.bassoon1,
             R.drawable.bassoon2
         )
@@ -388,18 +388,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
     /**
-     * Index 6, after the piano and before the classical guitar. Its backgrounds are oboe1 and
+     * Index 6, after the piano and before the classical guitar. Its Doremi images are oboe1 and
      * oboe2.
      */
     private fun createOboe(): Instrument {
@@ -409,7 +409,7 @@ class InstrumentData {
         val buttonImage = R.drawable.oboe_500
         val nameAudioResId = R.raw.oboe_name
         val welcomeAudioResId = R.raw.oboe
-        val imagesXXHDPI = R.drawable.oboe_375
+        val learnImage = R.drawable.oboe_375
         val imagesList = arrayListOf(
             R.drawable.oboe1,
             R.drawable.oboe2,
@@ -423,7 +423,7 @@ class InstrumentData {
             R.raw.oboe3,
             R.raw.oboe4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.oboe1,
             R.drawable.oboe2
         )
@@ -431,18 +431,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
      * Index 9. Although declared before the tuba, it is added after it, so the two positions are
-     * not in declaration order. Its backgrounds are cello1 and cello2.
+     * not in declaration order. Its Doremi images are cello1 and cello2.
      */
     private fun createCello(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.cello)
@@ -451,7 +451,7 @@ class InstrumentData {
         val buttonImage = R.drawable.cello_500
         val nameAudioResId = R.raw.cello_name
         val welcomeAudioResId = R.raw.cello
-        val imagesXXHDPI = R.drawable.cello_375
+        val learnImage = R.drawable.cello_375
         val imagesList = arrayListOf(
             R.drawable.cello1,
             R.drawable.cello2,
@@ -465,7 +465,7 @@ class InstrumentData {
             R.raw.cello3,
             R.raw.cello4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.cello1,
             R.drawable.cello2
         )
@@ -473,17 +473,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 8, one place ahead of the cello in the list. Its backgrounds are tuba1 and tuba2.
+     * Index 8, one place ahead of the cello in the list. Its Doremi images are tuba1 and tuba2.
      */
     private fun createTuba(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.tuba)
@@ -492,7 +492,7 @@ class InstrumentData {
         val buttonImage = R.drawable.tuba_500
         val nameAudioResId = R.raw.tuba_name
         val welcomeAudioResId = R.raw.tuba
-        val imagesXXHDPI = R.drawable.tuba_375
+        val learnImage = R.drawable.tuba_375
         val imagesList = arrayListOf(
             R.drawable.tuba1,
             R.drawable.tuba2,
@@ -506,7 +506,7 @@ class InstrumentData {
             R.raw.tuba3,
             R.raw.tuba4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.tuba1,
             R.drawable.tuba2
         )
@@ -514,18 +514,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
     /**
-     * Index 10. Its backgrounds are gallery images 1 and 3, which are trombone1 and trombone3.
+     * Index 10. Its Doremi images are gallery images 1 and 3, which are trombone1 and trombone3.
      */
     private fun createTrombone(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.trombone)
@@ -534,7 +534,7 @@ class InstrumentData {
         val buttonImage = R.drawable.trombone_500
         val nameAudioResId = R.raw.trombone_name
         val welcomeAudioResId = R.raw.trombone
-        val imagesXXHDPI = R.drawable.trombone_375
+        val learnImage = R.drawable.trombone_375
         val imagesList = arrayListOf(
             R.drawable.trombone1,
             R.drawable.trombone2,
@@ -548,7 +548,7 @@ class InstrumentData {
             R.raw.trombone3,
             R.raw.trombone4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.trombone1,
             R.drawable.trombone3
         )
@@ -556,18 +556,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
     /**
-     * Index 11. Its backgrounds are flute1 and flute3, again skipping image 2.
+     * Index 11. Its Doremi images are flute1 and flute3, again skipping image 2.
      */
     private fun createFlute(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.flute)
@@ -576,7 +576,7 @@ class InstrumentData {
         val buttonImage = R.drawable.flute_500
         val nameAudioResId = R.raw.flute_name
         val welcomeAudioResId = R.raw.flute
-        val imagesXXHDPI = R.drawable.flute_375
+        val learnImage = R.drawable.flute_375
         val imagesList = arrayListOf(
             R.drawable.flute1,
             R.drawable.flute2,
@@ -590,7 +590,7 @@ class InstrumentData {
             R.raw.flute3,
             R.raw.flute4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.flute1,
             R.drawable.flute3
         )
@@ -598,18 +598,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
      * Index 25. It is added after the acoustic guitar even though it is declared before it. Its
-     * backgrounds are electric_guitar1 and electric_guitar2.
+     * Doremi images are electric_guitar1 and electric_guitar2.
      */
     private fun createElectricGuitar(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.electric_guitar)
@@ -618,7 +618,7 @@ class InstrumentData {
         val buttonImage = R.drawable.electric_guitar_500
         val nameAudioResId = R.raw.electric_guitar_name
         val welcomeAudioResId = R.raw.electric_guitar
-        val imagesXXHDPI = R.drawable.electric_guitar_375
+        val learnImage = R.drawable.electric_guitar_375
         val imagesList = arrayListOf(
             R.drawable.electric_guitar1,
             R.drawable.electric_guitar2,
@@ -632,7 +632,7 @@ class InstrumentData {
             R.raw.electric_guitar3,
             R.raw.electric_guitar4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.electric_guitar1,
             R.drawable.electric_guitar2
         )
@@ -640,17 +640,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 24. Its backgrounds are acoustic_guitar1 and acoustic_guitar2.
+     * Index 24. Its Doremi images are acoustic_guitar1 and acoustic_guitar2.
      */
     private fun createAcousticGuitar(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.acoustic_guitar)
@@ -659,7 +659,7 @@ class InstrumentData {
         val buttonImage = R.drawable.acoustic_guitar_500
         val nameAudioResId = R.raw.acoustic_guitar_name
         val welcomeAudioResId = R.raw.acoustic_guitar
-        val imagesXXHDPI = R.drawable.acoustic_guitar_375
+        val learnImage = R.drawable.acoustic_guitar_375
         val imagesList = arrayListOf(
             R.drawable.acoustic_guitar1,
             R.drawable.acoustic_guitar2,
@@ -673,7 +673,7 @@ class InstrumentData {
             R.raw.acoustic_guitar3,
             R.raw.acoustic_guitar4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.acoustic_guitar1,
             R.drawable.acoustic_guitar2
         )
@@ -681,18 +681,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
     /**
-     * Index 26, right after the electric guitar. It is the one factory whose backgrounds start at
+     * Index 26, right after the electric guitar. It is the one factory whose Doremi images start at
      * image 2.
      */
     private fun createElectricBass(): Instrument {
@@ -702,7 +702,7 @@ class InstrumentData {
         val buttonImage = R.drawable.electric_bass_500
         val nameAudioResId = R.raw.electric_bass_name
         val welcomeAudioResId = R.raw.electric_bass
-        val imagesXXHDPI = R.drawable.electric_bass_375
+        val learnImage = R.drawable.electric_bass_375
         val imagesList = arrayListOf(
             R.drawable.electric_bass1,
             R.drawable.electric_bass2,
@@ -716,10 +716,10 @@ class InstrumentData {
             R.raw.electric_bass3,
             R.raw.electric_bass4
         )
-        // Electric bass is the only instrument whose backgrounds skip image 1. It uses
-        // electric_bass2 and electric_bass3, so a change that assumes the first background is
+        // Electric bass is the only instrument whose Doremi images skip image 1. It uses
+        // electric_bass2 and electric_bass3, so a change that assumes the first Doremi image is
         // always image 1 does not hold here.
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.electric_bass2,
             R.drawable.electric_bass3
         )
@@ -727,18 +727,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
     /**
-     * Index 27. Its backgrounds are keyboard1 and keyboard2.
+     * Index 27. Its Doremi images are keyboard1 and keyboard2.
      */
     private fun createKeyboard(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.keyboard)
@@ -747,7 +747,7 @@ class InstrumentData {
         val buttonImage = R.drawable.keyboard_500
         val nameAudioResId = R.raw.keyboard_name
         val welcomeAudioResId = R.raw.keyboard
-        val imagesXXHDPI = R.drawable.keyboard_375
+        val learnImage = R.drawable.keyboard_375
         val imagesList = arrayListOf(
             R.drawable.keyboard1,
             R.drawable.keyboard2,
@@ -761,7 +761,7 @@ class InstrumentData {
             R.raw.keyboard3,
             R.raw.keyboard4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.keyboard1,
             R.drawable.keyboard2
         )
@@ -769,13 +769,13 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
@@ -790,7 +790,7 @@ class InstrumentData {
         val buttonImage = R.drawable.drum_kit_500
         val nameAudioResId = R.raw.drum_kit_name
         val welcomeAudioResId = R.raw.drum_kit
-        val imagesXXHDPI = R.drawable.drum_kit_375
+        val learnImage = R.drawable.drum_kit_375
         val imagesList = arrayListOf(
             R.drawable.drum_kit1,
             R.drawable.drum_kit2,
@@ -804,7 +804,7 @@ class InstrumentData {
             R.raw.drum_kit3,
             R.raw.drum_kit4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.drum_kit1,
             R.drawable.drum_kit2
         )
@@ -812,18 +812,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
     /**
-     * Index 29. Its backgrounds are accordion1 and accordion3.
+     * Index 29. Its Doremi images are accordion1 and accordion3.
      */
     private fun createAccordion(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.accordion)
@@ -832,7 +832,7 @@ class InstrumentData {
         val buttonImage = R.drawable.accordion_500
         val nameAudioResId = R.raw.accordion_name
         val welcomeAudioResId = R.raw.accordion
-        val imagesXXHDPI = R.drawable.accordion_375
+        val learnImage = R.drawable.accordion_375
         val imagesList = arrayListOf(
             R.drawable.accordion1,
             R.drawable.accordion2,
@@ -846,7 +846,7 @@ class InstrumentData {
             R.raw.accordion3,
             R.raw.accordion4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.accordion1,
             R.drawable.accordion3
         )
@@ -854,18 +854,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
     /**
-     * Index 30. Its backgrounds are mandolin1 and mandolin2.
+     * Index 30. Its Doremi images are mandolin1 and mandolin2.
      */
     private fun createMandolin(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.mandolin)
@@ -874,7 +874,7 @@ class InstrumentData {
         val buttonImage = R.drawable.mandolin_500
         val nameAudioResId = R.raw.mandolin_name
         val welcomeAudioResId = R.raw.mandolin
-        val imagesXXHDPI = R.drawable.mandolin_375
+        val learnImage = R.drawable.mandolin_375
         val imagesList = arrayListOf(
             R.drawable.mandolin1,
             R.drawable.mandolin2,
@@ -888,7 +888,7 @@ class InstrumentData {
             R.raw.mandolin3,
             R.raw.mandolin4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.mandolin1,
             R.drawable.mandolin2
         )
@@ -896,17 +896,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 31. Its backgrounds are cajon1 and cajon2.
+     * Index 31. Its Doremi images are cajon1 and cajon2.
      */
     private fun createCajon(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.cajon)
@@ -915,7 +915,7 @@ class InstrumentData {
         val buttonImage = R.drawable.cajon_500
         val nameAudioResId = R.raw.cajon_name
         val welcomeAudioResId = R.raw.cajon
-        val imagesXXHDPI = R.drawable.cajon_375
+        val learnImage = R.drawable.cajon_375
         val imagesList = arrayListOf(
             R.drawable.cajon1,
             R.drawable.cajon2,
@@ -929,7 +929,7 @@ class InstrumentData {
             R.raw.cajon3,
             R.raw.cajon4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.cajon1,
             R.drawable.cajon2
         )
@@ -937,18 +937,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
     /**
-     * Index 32. Its backgrounds are banjo1 and banjo2.
+     * Index 32. Its Doremi images are banjo1 and banjo2.
      */
     private fun createBanjo(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.banjo)
@@ -957,7 +957,7 @@ class InstrumentData {
         val buttonImage = R.drawable.banjo_500
         val nameAudioResId = R.raw.banjo_name
         val welcomeAudioResId = R.raw.banjo
-        val imagesXXHDPI = R.drawable.banjo_375
+        val learnImage = R.drawable.banjo_375
         val imagesList = arrayListOf(
             R.drawable.banjo1,
             R.drawable.banjo2,
@@ -971,7 +971,7 @@ class InstrumentData {
             R.raw.banjo3,
             R.raw.banjo4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.banjo1,
             R.drawable.banjo2
         )
@@ -979,17 +979,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 33, just before the clarinet. Its backgrounds are marimba1 and marimba2.
+     * Index 33, just before the clarinet. Its Doremi images are marimba1 and marimba2.
      */
     private fun createMarimba(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.marimba)
@@ -998,7 +998,7 @@ class InstrumentData {
         val buttonImage = R.drawable.marimba_500
         val nameAudioResId = R.raw.marimba_name
         val welcomeAudioResId = R.raw.marimba
-        val imagesXXHDPI = R.drawable.marimba_375
+        val learnImage = R.drawable.marimba_375
         val imagesList = arrayListOf(
             R.drawable.marimba1,
             R.drawable.marimba2,
@@ -1012,7 +1012,7 @@ class InstrumentData {
             R.raw.marimba3,
             R.raw.marimba4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.marimba1,
             R.drawable.marimba2
         )
@@ -1020,31 +1020,26 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 1. Its welcome clip is held in a local named harp rather than welcomeAudioResId. Its
-     * backgrounds are harp1 and harp2.
+     * Index 1. Its Doremi images are harp1 and harp2.
      */
     private fun createHarp(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.harp)
         val ttsName = InstrumentsApp.applicationContext().getString(R.string.tts_harp)
         val fullImage = R.drawable.harp_1000
         val buttonImage = R.drawable.harp_500
-        // The name clip follows the usual pattern. Only the welcome clip's local is named
-        // differently in this factory.
         val nameAudioResId = R.raw.harp_name
-        // This holds the value the other factories keep in welcomeAudioResId. It is passed in the
-        // same seventh argument position below, so only the local name differs.
-        val harp = R.raw.harp
-        val imagesXXHDPI = R.drawable.harp_375
+        val welcomeAudioResId = R.raw.harp
+        val learnImage = R.drawable.harp_375
         val imagesList = arrayListOf(
             R.drawable.harp1,
             R.drawable.harp2,
@@ -1058,27 +1053,25 @@ class InstrumentData {
             R.raw.harp3,
             R.raw.harp4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.harp1,
             R.drawable.harp2
         )
-        // The seventh argument here is harp. Changing the argument order in the other factories
-        // without also changing this call would leave the harp's audio in the wrong slot.
         return Instrument(
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
-            harp,
+            welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 35. Its backgrounds are bongos1 and bongos2.
+     * Index 35. Its Doremi images are bongos1 and bongos2.
      */
     private fun createBongos(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.bongos)
@@ -1087,7 +1080,7 @@ class InstrumentData {
         val buttonImage = R.drawable.bongos_500
         val nameAudioResId = R.raw.bongos_name
         val welcomeAudioResId = R.raw.bongos
-        val imagesXXHDPI = R.drawable.bongos_375
+        val learnImage = R.drawable.bongos_375
         val imagesList = arrayListOf(
             R.drawable.bongos1,
             R.drawable.bongos2,
@@ -1101,7 +1094,7 @@ class InstrumentData {
             R.raw.bongos3,
             R.raw.bongos4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.bongos1,
             R.drawable.bongos2
         )
@@ -1109,17 +1102,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 12. Its backgrounds are harmonica1 and harmonica3.
+     * Index 12. Its Doremi images are harmonica1 and harmonica3.
      */
     private fun createHarmonica(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.harmonica)
@@ -1128,7 +1121,7 @@ class InstrumentData {
         val buttonImage = R.drawable.harmonica_500
         val nameAudioResId = R.raw.harmonica_name
         val welcomeAudioResId = R.raw.harmonica
-        val imagesXXHDPI = R.drawable.harmonica_375
+        val learnImage = R.drawable.harmonica_375
         val imagesList = arrayListOf(
             R.drawable.harmonica1,
             R.drawable.harmonica2,
@@ -1142,7 +1135,7 @@ class InstrumentData {
             R.raw.harmonica3,
             R.raw.harmonica4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.harmonica1,
             R.drawable.harmonica3
         )
@@ -1150,13 +1143,13 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
@@ -1170,7 +1163,7 @@ class InstrumentData {
         val buttonImage = R.drawable.drum_500
         val nameAudioResId = R.raw.drum_name
         val welcomeAudioResId = R.raw.drum
-        val imagesXXHDPI = R.drawable.drum_375
+        val learnImage = R.drawable.drum_375
         val imagesList = arrayListOf(
             R.drawable.drum1,
             R.drawable.drum2,
@@ -1184,7 +1177,7 @@ class InstrumentData {
             R.raw.drum3,
             R.raw.drum4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.drum1,
             R.drawable.drum2
         )
@@ -1192,17 +1185,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 14. Its backgrounds are melodica1 and melodica2.
+     * Index 14. Its Doremi images are melodica1 and melodica2.
      */
     private fun createMelodica(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.melodica)
@@ -1211,7 +1204,7 @@ class InstrumentData {
         val buttonImage = R.drawable.melodica_500
         val nameAudioResId = R.raw.melodica_name
         val welcomeAudioResId = R.raw.melodica
-        val imagesXXHDPI = R.drawable.melodica_375
+        val learnImage = R.drawable.melodica_375
         val imagesList = arrayListOf(
             R.drawable.melodica1,
             R.drawable.melodica2,
@@ -1225,7 +1218,7 @@ class InstrumentData {
             R.raw.melodica3,
             R.raw.melodica4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.melodica1,
             R.drawable.melodica2
         )
@@ -1233,17 +1226,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 15. Its backgrounds are ukulele1 and ukulele2.
+     * Index 15. Its Doremi images are ukulele1 and ukulele2.
      */
     private fun createUkulele(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.ukulele)
@@ -1252,7 +1245,7 @@ class InstrumentData {
         val buttonImage = R.drawable.ukulele_500
         val nameAudioResId = R.raw.ukulele_name
         val welcomeAudioResId = R.raw.ukulele
-        val imagesXXHDPI = R.drawable.ukulele_375
+        val learnImage = R.drawable.ukulele_375
         val imagesList = arrayListOf(
             R.drawable.ukulele1,
             R.drawable.ukulele2,
@@ -1266,7 +1259,7 @@ class InstrumentData {
             R.raw.ukulele3,
             R.raw.ukulele4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.ukulele1,
             R.drawable.ukulele2
         )
@@ -1274,17 +1267,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 16. Its backgrounds are metallophone1 and metallophone3.
+     * Index 16. Its Doremi images are metallophone1 and metallophone3.
      */
     private fun createMetallophone(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.metallophone)
@@ -1293,7 +1286,7 @@ class InstrumentData {
         val buttonImage = R.drawable.metallophone_500
         val nameAudioResId = R.raw.metallophone_name
         val welcomeAudioResId = R.raw.metallophone
-        val imagesXXHDPI = R.drawable.metallophone_375
+        val learnImage = R.drawable.metallophone_375
         val imagesList = arrayListOf(
             R.drawable.metallophone1,
             R.drawable.metallophone2,
@@ -1307,7 +1300,7 @@ class InstrumentData {
             R.raw.metallophone3,
             R.raw.metallophone4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.metallophone1,
             R.drawable.metallophone3
         )
@@ -1315,17 +1308,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 17. Its backgrounds are recorder1 and recorder3.
+     * Index 17. Its Doremi images are recorder1 and recorder3.
      */
     private fun createRecorder(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.recorder)
@@ -1334,7 +1327,7 @@ class InstrumentData {
         val buttonImage = R.drawable.recorder_500
         val nameAudioResId = R.raw.recorder_name
         val welcomeAudioResId = R.raw.recorder
-        val imagesXXHDPI = R.drawable.recorder_375
+        val learnImage = R.drawable.recorder_375
         val imagesList = arrayListOf(
             R.drawable.recorder1,
             R.drawable.recorder2,
@@ -1348,7 +1341,7 @@ class InstrumentData {
             R.raw.recorder3,
             R.raw.recorder4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.recorder1,
             R.drawable.recorder3
         )
@@ -1356,17 +1349,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 22, added after the tambourine. Its backgrounds are maracas1 and maracas2.
+     * Index 22, added after the tambourine. Its Doremi images are maracas1 and maracas2.
      */
     private fun createMaracas(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.maracas)
@@ -1375,7 +1368,7 @@ class InstrumentData {
         val buttonImage = R.drawable.maracas_500
         val nameAudioResId = R.raw.maracas_name
         val welcomeAudioResId = R.raw.maracas
-        val imagesXXHDPI = R.drawable.maracas_375
+        val learnImage = R.drawable.maracas_375
         val imagesList = arrayListOf(
             R.drawable.maracas1,
             R.drawable.maracas2,
@@ -1389,7 +1382,7 @@ class InstrumentData {
             R.raw.maracas3,
             R.raw.maracas4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.maracas1,
             R.drawable.maracas2
         )
@@ -1397,18 +1390,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 
     /**
-     * Index 19, the first of the small percussion run in the list. Its backgrounds are castanets1
+     * Index 19, the first of the small percussion run in the list. Its Doremi images are castanets1
      * and castanets3.
      */
     private fun createCastanets(): Instrument {
@@ -1418,7 +1411,7 @@ class InstrumentData {
         val buttonImage = R.drawable.castanets_500
         val nameAudioResId = R.raw.castanets_name
         val welcomeAudioResId = R.raw.castanets
-        val imagesXXHDPI = R.drawable.castanets_375
+        val learnImage = R.drawable.castanets_375
         val imagesList = arrayListOf(
             R.drawable.castanets1,
             R.drawable.castanets2,
@@ -1432,7 +1425,7 @@ class InstrumentData {
             R.raw.castanets3,
             R.raw.castanets4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.castanets1,
             R.drawable.castanets3
         )
@@ -1440,17 +1433,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 20. Its backgrounds are triangle1 and triangle2.
+     * Index 20. Its Doremi images are triangle1 and triangle2.
      */
     private fun createTriangle(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.triangle)
@@ -1459,7 +1452,7 @@ class InstrumentData {
         val buttonImage = R.drawable.triangle_500
         val nameAudioResId = R.raw.triangle_name
         val welcomeAudioResId = R.raw.triangle
-        val imagesXXHDPI = R.drawable.triangle_375
+        val learnImage = R.drawable.triangle_375
         val imagesList = arrayListOf(
             R.drawable.triangle1,
             R.drawable.triangle2,
@@ -1473,7 +1466,7 @@ class InstrumentData {
             R.raw.triangle3,
             R.raw.triangle4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.triangle1,
             R.drawable.triangle2
         )
@@ -1481,17 +1474,17 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 21. Its backgrounds are tambourine1 and tambourine3.
+     * Index 21. Its Doremi images are tambourine1 and tambourine3.
      */
     private fun createTambourine(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.tambourine)
@@ -1500,7 +1493,7 @@ class InstrumentData {
         val buttonImage = R.drawable.tambourine_500
         val nameAudioResId = R.raw.tambourine_name
         val welcomeAudioResId = R.raw.tambourine
-        val imagesXXHDPI = R.drawable.tambourine_375
+        val learnImage = R.drawable.tambourine_375
         val imagesList = arrayListOf(
             R.drawable.tambourine1,
             R.drawable.tambourine2,
@@ -1514,7 +1507,7 @@ class InstrumentData {
             R.raw.tambourine3,
             R.raw.tambourine4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.tambourine1,
             R.drawable.tambourine3
         )
@@ -1522,18 +1515,18 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
     /**
-     * Index 18. It is added before the castanets although declared after them. Its backgrounds are
-     * lyre1 and lyre3.
+     * Index 18. It is added before the castanets although declared after them. Its Doremi images
+     * are lyre1 and lyre3.
      */
     private fun createLyre(): Instrument {
         val name = InstrumentsApp.applicationContext().getString(R.string.lyre)
@@ -1542,7 +1535,7 @@ class InstrumentData {
         val buttonImage = R.drawable.lyre_500
         val nameAudioResId = R.raw.lyre_name
         val welcomeAudioResId = R.raw.lyre
-        val imagesXXHDPI = R.drawable.lyre_375
+        val learnImage = R.drawable.lyre_375
         val imagesList = arrayListOf(
             R.drawable.lyre1,
             R.drawable.lyre2,
@@ -1556,7 +1549,7 @@ class InstrumentData {
             R.raw.lyre3,
             R.raw.lyre4
         )
-        val backgroundList = arrayListOf(
+        val doremiImagesList = arrayListOf(
             R.drawable.lyre1,
             R.drawable.lyre3
         )
@@ -1564,13 +1557,13 @@ class InstrumentData {
             name,
             ttsName,
             nameAudioResId,
-            imagesXXHDPI,
+            learnImage,
             fullImage,
             buttonImage,
             welcomeAudioResId,
             imagesList,
             audioList,
-            backgroundList
+            doremiImagesList
         )
     }
 /**
@@ -1581,14 +1574,14 @@ class InstrumentData {
 private fun createPanFlute(): Instrument {
     val name = InstrumentsApp.applicationContext().getString(R.string.pan_flute)
     val ttsName = InstrumentsApp.applicationContext().getString(R.string.tts_pan_flute)
-    // The full, button and imagesXXHDPI drawables are spelled panflute, with no underscore. The
-    // gallery and background drawables and all the raw ids are spelled pan_flute. A rename that
+    // The full, button and learnImage drawables are spelled panflute, with no underscore. The
+    // gallery and Doremi drawables and all the raw ids are spelled pan_flute. A rename that
     // unifies the prefix has to touch both spellings.
     val fullImage = R.drawable.panflute_1000
     val buttonImage = R.drawable.panflute_500
     val nameAudioResId = R.raw.pan_flute_name
     val welcomeAudioResId = R.raw.pan_flute
-    val imagesXXHDPI = R.drawable.panflute_375
+    val learnImage = R.drawable.panflute_375
     val imagesList = arrayListOf(
         R.drawable.pan_flute1,
         R.drawable.pan_flute2,
@@ -1602,7 +1595,7 @@ private fun createPanFlute(): Instrument {
         R.raw.pan_flute3,
         R.raw.pan_flute4
     )
-    val backgroundList = arrayListOf(
+    val doremiImagesList = arrayListOf(
         R.drawable.pan_flute1,
         R.drawable.pan_flute2
     )
@@ -1610,17 +1603,17 @@ private fun createPanFlute(): Instrument {
         name,
         ttsName,
         nameAudioResId,
-        imagesXXHDPI,
+        learnImage,
         fullImage,
         buttonImage,
         welcomeAudioResId,
         imagesList,
         audioList,
-        backgroundList
+        doremiImagesList
     )
 }
 /**
- * Index 36. Its backgrounds are oud1 and oud2.
+ * Index 36. Its Doremi images are oud1 and oud2.
  */
 private fun createOud(): Instrument {
     val name = InstrumentsApp.applicationContext().getString(R.string.oud)
@@ -1629,7 +1622,7 @@ private fun createOud(): Instrument {
     val buttonImage = R.drawable.oud_500
     val nameAudioResId = R.raw.oud_name
     val welcomeAudioResId = R.raw.oud
-    val imagesXXHDPI = R.drawable.oud_375
+    val learnImage = R.drawable.oud_375
     val imagesList = arrayListOf(
         R.drawable.oud1,
         R.drawable.oud2,
@@ -1643,7 +1636,7 @@ private fun createOud(): Instrument {
         R.raw.oud3,
         R.raw.oud4
     )
-    val backgroundList = arrayListOf(
+    val doremiImagesList = arrayListOf(
         R.drawable.oud1,
         R.drawable.oud2
     )
@@ -1651,17 +1644,17 @@ private fun createOud(): Instrument {
         name,
         ttsName,
         nameAudioResId,
-        imagesXXHDPI,
+        learnImage,
         fullImage,
         buttonImage,
         welcomeAudioResId,
         imagesList,
         audioList,
-        backgroundList
+        doremiImagesList
     )
 }
 /**
- * Index 37. Its backgrounds are sitar1 and sitar2.
+ * Index 37. Its Doremi images are sitar1 and sitar2.
  */
 private fun createSitar(): Instrument {
     val name = InstrumentsApp.applicationContext().getString(R.string.sitar)
@@ -1670,7 +1663,7 @@ private fun createSitar(): Instrument {
     val buttonImage = R.drawable.sitar_500
     val nameAudioResId = R.raw.sitar_name
     val welcomeAudioResId = R.raw.sitar
-    val imagesXXHDPI = R.drawable.sitar_375
+    val learnImage = R.drawable.sitar_375
     val imagesList = arrayListOf(
         R.drawable.sitar1,
         R.drawable.sitar2,
@@ -1684,7 +1677,7 @@ private fun createSitar(): Instrument {
         R.raw.sitar3,
         R.raw.sitar4
     )
-    val backgroundList = arrayListOf(
+    val doremiImagesList = arrayListOf(
         R.drawable.sitar1,
         R.drawable.sitar2
     )
@@ -1692,17 +1685,17 @@ private fun createSitar(): Instrument {
         name,
         ttsName,
         nameAudioResId,
-        imagesXXHDPI,
+        learnImage,
         fullImage,
         buttonImage,
         welcomeAudioResId,
         imagesList,
         audioList,
-        backgroundList
+        doremiImagesList
     )
 }
 /**
- * Index 38. Its backgrounds are bouzouki1 and bouzouki2.
+ * Index 38. Its Doremi images are bouzouki1 and bouzouki2.
  */
 private fun createBouzouki(): Instrument {
     val name = InstrumentsApp.applicationContext().getString(R.string.bouzouki)
@@ -1711,7 +1704,7 @@ private fun createBouzouki(): Instrument {
     val buttonImage = R.drawable.bouzouki_500
     val nameAudioResId = R.raw.bouzouki_name
     val welcomeAudioResId = R.raw.bouzouki
-    val imagesXXHDPI = R.drawable.bouzouki_375
+    val learnImage = R.drawable.bouzouki_375
     val imagesList = arrayListOf(
         R.drawable.bouzouki1,
         R.drawable.bouzouki2,
@@ -1725,7 +1718,7 @@ private fun createBouzouki(): Instrument {
         R.raw.bouzouki3,
         R.raw.bouzouki4
     )
-    val backgroundList = arrayListOf(
+    val doremiImagesList = arrayListOf(
         R.drawable.bouzouki1,
         R.drawable.bouzouki2
     )
@@ -1733,17 +1726,17 @@ private fun createBouzouki(): Instrument {
         name,
         ttsName,
         nameAudioResId,
-        imagesXXHDPI,
+        learnImage,
         fullImage,
         buttonImage,
         welcomeAudioResId,
         imagesList,
         audioList,
-        backgroundList
+        doremiImagesList
     )
 }
 /**
- * Index 39. Its backgrounds are balalaika1 and balalaika2.
+ * Index 39. Its Doremi images are balalaika1 and balalaika2.
  */
 private fun createBalalaika(): Instrument {
     val name = InstrumentsApp.applicationContext().getString(R.string.balalaika)
@@ -1752,7 +1745,7 @@ private fun createBalalaika(): Instrument {
     val buttonImage = R.drawable.balalaika_500
     val nameAudioResId = R.raw.balalaika_name
     val welcomeAudioResId = R.raw.balalaika
-    val imagesXXHDPI = R.drawable.balalaika_375
+    val learnImage = R.drawable.balalaika_375
     val imagesList = arrayListOf(
         R.drawable.balalaika1,
         R.drawable.balalaika2,
@@ -1766,7 +1759,7 @@ private fun createBalalaika(): Instrument {
         R.raw.balalaika3,
         R.raw.balalaika4
     )
-    val backgroundList = arrayListOf(
+    val doremiImagesList = arrayListOf(
         R.drawable.balalaika1,
         R.drawable.balalaika2
     )
@@ -1774,17 +1767,17 @@ private fun createBalalaika(): Instrument {
         name,
         ttsName,
         nameAudioResId,
-        imagesXXHDPI,
+        learnImage,
         fullImage,
         buttonImage,
         welcomeAudioResId,
         imagesList,
         audioList,
-        backgroundList
+        doremiImagesList
     )
 }
 /**
- * Index 40. Its backgrounds are didgeridoo1 and didgeridoo2.
+ * Index 40. Its Doremi images are didgeridoo1 and didgeridoo2.
  */
 private fun createDidgeridoo(): Instrument {
     val name = InstrumentsApp.applicationContext().getString(R.string.didgeridoo)
@@ -1793,7 +1786,7 @@ private fun createDidgeridoo(): Instrument {
     val buttonImage = R.drawable.didgeridoo_500
     val nameAudioResId = R.raw.didgeridoo_name
     val welcomeAudioResId = R.raw.didgeridoo
-    val imagesXXHDPI = R.drawable.didgeridoo_375
+    val learnImage = R.drawable.didgeridoo_375
     val imagesList = arrayListOf(
         R.drawable.didgeridoo1,
         R.drawable.didgeridoo2,
@@ -1807,7 +1800,7 @@ private fun createDidgeridoo(): Instrument {
         R.raw.didgeridoo3,
         R.raw.didgeridoo4
     )
-    val backgroundList = arrayListOf(
+    val doremiImagesList = arrayListOf(
         R.drawable.didgeridoo1,
         R.drawable.didgeridoo2
     )
@@ -1815,18 +1808,18 @@ private fun createDidgeridoo(): Instrument {
         name,
         ttsName,
         nameAudioResId,
-        imagesXXHDPI,
+        learnImage,
         fullImage,
         buttonImage,
         welcomeAudioResId,
         imagesList,
         audioList,
-        backgroundList
+        doremiImagesList
     )
 }
 
 /**
- * Index 44. It is declared before the pipa and erhu but added after both. Its backgrounds are
+ * Index 44. It is declared before the pipa and erhu but added after both. Its Doremi images are
  * guzheng1 and guzheng2.
  */
 private fun createGuzheng(): Instrument {
@@ -1836,7 +1829,7 @@ private fun createGuzheng(): Instrument {
     val buttonImage = R.drawable.guzheng_500
     val nameAudioResId = R.raw.guzheng_name
     val welcomeAudioResId = R.raw.guzheng
-    val imagesXXHDPI = R.drawable.guzheng_375
+    val learnImage = R.drawable.guzheng_375
     val imagesList = arrayListOf(
         R.drawable.guzheng1,
         R.drawable.guzheng2,
@@ -1850,7 +1843,7 @@ private fun createGuzheng(): Instrument {
         R.raw.guzheng3,
         R.raw.guzheng4
     )
-    val backgroundList = arrayListOf(
+    val doremiImagesList = arrayListOf(
         R.drawable.guzheng1,
         R.drawable.guzheng2
     )
@@ -1858,18 +1851,18 @@ private fun createGuzheng(): Instrument {
         name,
         ttsName,
         nameAudioResId,
-        imagesXXHDPI,
+        learnImage,
         fullImage,
         buttonImage,
         welcomeAudioResId,
         imagesList,
         audioList,
-        backgroundList
+        doremiImagesList
     )
 }
 
 /**
- * Index 42. Its backgrounds are pipa1 and pipa2.
+ * Index 42. Its Doremi images are pipa1 and pipa2.
  */
 private fun createPipa(): Instrument {
     val name = InstrumentsApp.applicationContext().getString(R.string.pipa)
@@ -1878,7 +1871,7 @@ private fun createPipa(): Instrument {
     val buttonImage = R.drawable.pipa_500
     val nameAudioResId = R.raw.pipa_name
     val welcomeAudioResId = R.raw.pipa
-    val imagesXXHDPI = R.drawable.pipa_375
+    val learnImage = R.drawable.pipa_375
     val imagesList = arrayListOf(
         R.drawable.pipa1,
         R.drawable.pipa2,
@@ -1892,7 +1885,7 @@ private fun createPipa(): Instrument {
         R.raw.pipa3,
         R.raw.pipa4
     )
-    val backgroundList = arrayListOf(
+    val doremiImagesList = arrayListOf(
         R.drawable.pipa1,
         R.drawable.pipa2
     )
@@ -1900,18 +1893,18 @@ private fun createPipa(): Instrument {
         name,
         ttsName,
         nameAudioResId,
-        imagesXXHDPI,
+        learnImage,
         fullImage,
         buttonImage,
         welcomeAudioResId,
         imagesList,
         audioList,
-        backgroundList
+        doremiImagesList
     )
 }
 
 /**
- * Index 43. Its backgrounds are erhu1 and erhu2.
+ * Index 43. Its Doremi images are erhu1 and erhu2.
  */
 private fun createErhu(): Instrument {
     val name = InstrumentsApp.applicationContext().getString(R.string.erhu)
@@ -1920,7 +1913,7 @@ private fun createErhu(): Instrument {
     val buttonImage = R.drawable.erhu_500
     val nameAudioResId = R.raw.erhu_name
     val welcomeAudioResId = R.raw.erhu
-    val imagesXXHDPI = R.drawable.erhu_375
+    val learnImage = R.drawable.erhu_375
     val imagesList = arrayListOf(
         R.drawable.erhu1,
         R.drawable.erhu2,
@@ -1934,7 +1927,7 @@ private fun createErhu(): Instrument {
         R.raw.erhu3,
         R.raw.erhu4
     )
-    val backgroundList = arrayListOf(
+    val doremiImagesList = arrayListOf(
         R.drawable.erhu1,
         R.drawable.erhu2
     )
@@ -1942,17 +1935,17 @@ private fun createErhu(): Instrument {
         name,
         ttsName,
         nameAudioResId,
-        imagesXXHDPI,
+        learnImage,
         fullImage,
         buttonImage,
         welcomeAudioResId,
         imagesList,
         audioList,
-        backgroundList
+        doremiImagesList
     )
 }
 /**
- * Index 41, added before the pipa although declared after the erhu. Its backgrounds are saz1 and
+ * Index 41, added before the pipa although declared after the erhu. Its Doremi images are saz1 and
  * saz2.
  */
 private fun createSaz(): Instrument {
@@ -1962,7 +1955,7 @@ private fun createSaz(): Instrument {
     val buttonImage = R.drawable.saz_500
     val nameAudioResId = R.raw.saz_name
     val welcomeAudioResId = R.raw.saz
-    val imagesXXHDPI = R.drawable.saz_375
+    val learnImage = R.drawable.saz_375
     val imagesList = arrayListOf(
         R.drawable.saz1,
         R.drawable.saz2,
@@ -1976,7 +1969,7 @@ private fun createSaz(): Instrument {
         R.raw.saz3,
         R.raw.saz4
     )
-    val backgroundList = arrayListOf(
+    val doremiImagesList = arrayListOf(
         R.drawable.saz1,
         R.drawable.saz2
     )
@@ -1984,17 +1977,17 @@ private fun createSaz(): Instrument {
         name,
         ttsName,
         nameAudioResId,
-        imagesXXHDPI,
+        learnImage,
         fullImage,
         buttonImage,
         welcomeAudioResId,
         imagesList,
         audioList,
-        backgroundList
+        doremiImagesList
     )
 }
 /**
- * Index 45. Its backgrounds are darbuka1 and darbuka2.
+ * Index 45. Its Doremi images are darbuka1 and darbuka2.
  */
 private fun createDarbuka(): Instrument {
     val name = InstrumentsApp.applicationContext().getString(R.string.darbuka)
@@ -2003,7 +1996,7 @@ private fun createDarbuka(): Instrument {
     val buttonImage = R.drawable.darbuka_500
     val nameAudioResId = R.raw.darbuka_name
     val welcomeAudioResId = R.raw.darbuka
-    val imagesXXHDPI = R.drawable.darbuka_375
+    val learnImage = R.drawable.darbuka_375
     val imagesList = arrayListOf(
         R.drawable.darbuka1,
         R.drawable.darbuka2,
@@ -2017,7 +2010,7 @@ private fun createDarbuka(): Instrument {
         R.raw.darbuka3,
         R.raw.darbuka4
     )
-    val backgroundList = arrayListOf(
+    val doremiImagesList = arrayListOf(
         R.drawable.darbuka1,
         R.drawable.darbuka2
     )
@@ -2025,17 +2018,17 @@ private fun createDarbuka(): Instrument {
         name,
         ttsName,
         nameAudioResId,
-        imagesXXHDPI,
+        learnImage,
         fullImage,
         buttonImage,
         welcomeAudioResId,
         imagesList,
         audioList,
-        backgroundList
+        doremiImagesList
     )
 }
 /**
- * Index 46. Its backgrounds are harmonium1 and harmonium3.
+ * Index 46. Its Doremi images are harmonium1 and harmonium3.
  */
 private fun createHarmonium(): Instrument {
     val name = InstrumentsApp.applicationContext().getString(R.string.harmonium)
@@ -2044,7 +2037,7 @@ private fun createHarmonium(): Instrument {
     val buttonImage = R.drawable.harmonium_500
     val nameAudioResId = R.raw.harmonium_name
     val welcomeAudioResId = R.raw.harmonium
-    val imagesXXHDPI = R.drawable.harmonium_375
+    val learnImage = R.drawable.harmonium_375
     val imagesList = arrayListOf(
         R.drawable.harmonium1,
         R.drawable.harmonium2,
@@ -2058,7 +2051,7 @@ private fun createHarmonium(): Instrument {
         R.raw.harmonium3,
         R.raw.harmonium4
     )
-    val backgroundList = arrayListOf(
+    val doremiImagesList = arrayListOf(
         R.drawable.harmonium1,
         R.drawable.harmonium3
     )
@@ -2066,13 +2059,13 @@ private fun createHarmonium(): Instrument {
         name,
         ttsName,
         nameAudioResId,
-        imagesXXHDPI,
+        learnImage,
         fullImage,
         buttonImage,
         welcomeAudioResId,
         imagesList,
         audioList,
-        backgroundList
+        doremiImagesList
     )
 }
 /**
@@ -2085,7 +2078,7 @@ private fun createBagpipes(): Instrument {
     val buttonImage = R.drawable.bagpipes_500
     val nameAudioResId = R.raw.bagpipes_name
     val welcomeAudioResId = R.raw.bagpipes
-    val imagesXXHDPI = R.drawable.bagpipes_375
+    val learnImage = R.drawable.bagpipes_375
     val imagesList = arrayListOf(
         R.drawable.bagpipes1,
         R.drawable.bagpipes2,
@@ -2099,7 +2092,7 @@ private fun createBagpipes(): Instrument {
         R.raw.bagpipes3,
         R.raw.bagpipes4
     )
-    val backgroundList = arrayListOf(
+    val doremiImagesList = arrayListOf(
         R.drawable.bagpipes1,
         R.drawable.bagpipes2
     )
@@ -2107,13 +2100,13 @@ private fun createBagpipes(): Instrument {
         name,
         ttsName,
         nameAudioResId,
-        imagesXXHDPI,
+        learnImage,
         fullImage,
         buttonImage,
         welcomeAudioResId,
         imagesList,
         audioList,
-        backgroundList
+        doremiImagesList
     )
 }
 }
